@@ -481,8 +481,8 @@ public class DBClass {
     //Elemei tömbfomában lettek tárolva (ArrayList<Object[]>.
     //1 elem => 1 sor
     //tomb elemei => oszlopok
-    public List <Object> execFillList(String tablenameOrSql, String columns, String order, Boolean rawSQL) throws SQLException{
-        List <Object> row = new ArrayList<Object>();
+    public ArrayList<Object[]> execFillList(String tablenameOrSql, String columns, String order, Boolean rawSQL) throws SQLException{
+        ArrayList<Object[]> row = new ArrayList<Object[]>();
         Statement statement = null;
         String SQLScript ="";
         String Condition ="";

@@ -484,7 +484,8 @@ public class Data_export_import extends javax.swing.JDialog {
                                 db.clearParamsWithValue();
                                 db.clearConditionList();
 
-                                db.addParamWithValue("GroupId", db.execGetNewID("data_groups"));
+                                GroupId = db.execGetNewID("data_groups");
+                                db.addParamWithValue("GroupId", GroupId);
 
                                 db.addParamWithValue("GroupName", items[0].toString());
                                 db.addParamWithValue("RecordNo", RecIx);
@@ -501,7 +502,6 @@ public class Data_export_import extends javax.swing.JDialog {
 
                                 }
 
-                                GroupId = ReturnExecInsertSQLGroupInsert.getValue1();                  
 
                                 // Increase record no for next data groups insert
                                 RecIx = RecIx + 1;
