@@ -63,13 +63,24 @@ class MySIDriver {
 
     /** Answers the login dialog with the password; returns the running program once the main window is filled. */
     static MySIDriver login(Path dir, String password) throws Exception {
-        LoginForm lf = waitWindow(LoginForm.class);
-        type(lf, "txtPassword", password);
-        click(lf, "btnLogin");
+        LoginForm lf = enterPassword(password);
         MainForm main = waitWindow(MainForm.class);
         waitFor(() -> !lf.isShowing() && get(main, "jTree1", JTree.class).getModel() != null);
         edt(() -> { });
         return new MySIDriver(dir, main);
+    }
+
+    /** Answers the login dialog with a wrong password; returns the message that refuses it. */
+    static String wrongLogin(String password) throws Exception {
+        enterPassword(password);
+        return answer(JOptionPane.OK_OPTION);
+    }
+
+    private static LoginForm enterPassword(String password) throws Exception {
+        LoginForm lf = waitWindow(LoginForm.class);
+        type(lf, "txtPassword", password);
+        click(lf, "btnLogin");
+        return lf;
     }
 
     void close() throws Exception {

@@ -48,10 +48,7 @@ class RecordsTest {
     void secondRunAsksOnlyPasswordAndShowsLastAndFailedLogins() throws Exception {
         MySIDriver.firstRun(dir, "Ayse", "secret1").close();
         launch(dir);
-        LoginForm lf = waitWindow(LoginForm.class);
-        type(lf, "txtPassword", "wrong-one");
-        click(lf, "btnLogin");
-        assertEquals(LF_Class.LgnFrm_msg00, answer(JOptionPane.OK_OPTION));
+        assertEquals(LF_Class.LgnFrm_msg00, wrongLogin("wrong-one"));
         app = login(dir, "secret1");
         String info = get(app.main, "lblInfo", JLabel.class).getText();
         assertTrue(info.startsWith(LF_Class.Main_msg02 + SQLStatic.login_lastLoginDateTime + LF_Class.Main_msg03), info);
