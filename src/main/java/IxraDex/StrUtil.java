@@ -9,7 +9,7 @@ import java.security.NoSuchAlgorithmException;
 public class StrUtil {
 
     //Legalább ennyi karakterből álló jelszó (App_Set_msg08)
-    public static final int minPasswordLength = 6;
+    private static final int minPasswordLength = 6;
 
     public static String sha256(String text) {
         try {
