@@ -4,6 +4,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Objects;
 
 import javax.swing.JComboBox;
 
@@ -50,13 +51,10 @@ public class SQLStatic {
     }
 
     public static String prepareValue(Object value) {
-        if (value == null) {
-            return "NULL";
-        }
         if (value instanceof Number) {
             return value.toString();
         }
-        return prepareString(value.toString());
+        return prepareString(Objects.toString(value, null));
     }
 
     public static String getDateTime() {
