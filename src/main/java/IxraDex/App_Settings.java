@@ -811,9 +811,8 @@ public class App_Settings extends javax.swing.JDialog
                         String oldPwd;
                         Integer recordCount;
                         try {
-                            oldPwd = StrUtil.sha256(tmpStr1);
-                            SQLCon.addCondition("password", oldPwd);
-                            recordCount = SQLCon.execGetColumnInt("userInfo", "RecId", false);
+                            oldPwd = SQLCon.execGetColumnStr("userInfo", "password", false);
+                            recordCount = StrUtil.checkPassword(tmpStr1, oldPwd) ? 1 : null;
                         } catch (Exception ex) {
                             JOptionPane.showMessageDialog(settings, ex.getMessage(), LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
                             SQLStatic.isRunnig = false;
@@ -846,7 +845,7 @@ public class App_Settings extends javax.swing.JDialog
                             SQLCon.clearParamsWithValue();
                             ReturnValue returnvalue = new ReturnValue();
                             SQLCon.addCondition("RecId", 1);
-                            SQLCon.addParamWithValue("password", StrUtil.sha256(tmpStr2));
+                            SQLCon.addParamWithValue("password", StrUtil.hashPassword(tmpStr2));
                             SQLCon.addParamWithValue("old_password", StrUtil.sha256(oldPwd));
                             returnvalue = SQLCon.execUpdateSQL("userInfo");
                             if (returnvalue.getValue1() == 0){                                

@@ -345,6 +345,7 @@ public class DBClass {
             SQLScript=tablenameOrSql + " "+Condition+Order;
         }
         
+        try {
         // create the java statement
         statement = connection.createStatement();
         // set timeout to 30 sec.
@@ -363,6 +364,7 @@ public class DBClass {
              }
          }
 
+        } finally {
         if (connection != null) {
             try{
                 connection.close();
@@ -371,6 +373,7 @@ public class DBClass {
             {
             // connection close failed.
             }
+        }
         }
         return OBJ_Arr;
     }
@@ -405,6 +408,7 @@ public class DBClass {
             SQLScript=tablenameOrSql + " "+Condition;
         }
 
+        try {
         // create the java statement
         statement = connection.createStatement();
         // set timeout to 30 sec.
@@ -416,6 +420,7 @@ public class DBClass {
              RetVal.setValue1(rs.getInt(1));
          }
 
+        } finally {
         if (connection != null) {
             try{
                 connection.close();
@@ -424,6 +429,7 @@ public class DBClass {
             {
             // connection close failed.
             }
+        }
         }
         
         return RetVal;
@@ -471,7 +477,7 @@ public class DBClass {
         String RS =null;
         
         if (row!=null && row.length==1){
-             RS = row [0].toString();
+             RS = (row [0] == null) ? null : row [0].toString();
         }       
         
         return RS;
@@ -518,6 +524,7 @@ public class DBClass {
         
         //ArrayList-be Object[] típuséértékek
 
+        try {
         // create the java statement
         statement = connection.createStatement();
         // set timeout to 30 sec.
@@ -537,6 +544,7 @@ public class DBClass {
             row.add(OBJ_Arr);
          }
 
+        } finally {
         if (connection != null) {
             try{
                 connection.close();
@@ -545,6 +553,7 @@ public class DBClass {
             {
             // connection close failed.
             }
+        }
         }
        
         return row;
@@ -560,16 +569,17 @@ public class DBClass {
             throw new SQLException("Database connection failed.: "+Retem); 
         }
         
+        try {
         // create the java statement
         Statement statement = connection.createStatement();
         // set timeout to 30 sec.
         statement.setQueryTimeout(30);
         // execute the query, and get a java resultset
-        statement.executeUpdate("UPDATE ref"+SubNum+" SET LRID = LRID + 1 WHERE REFID = 1");
-        ResultSet rs = statement.executeQuery("SELECT LRID FROM ref"+SubNum+" WHERE REFID = 1");
+        ResultSet rs = statement.executeQuery("UPDATE ref"+SubNum+" SET LRID = LRID + 1 WHERE REFID = 1 RETURNING LRID");
         rs.next();
         OutID = rs.getInt(1);
 
+        } finally {
         if (connection != null) {
             try{
                 connection.close();
@@ -578,6 +588,7 @@ public class DBClass {
             {
                 // connection close failed.
             }
+        }
         }
         
         return OutID;
@@ -762,6 +773,7 @@ public class DBClass {
 
         RetVal.setSqlStatement(SQLScript);
 
+        try {
          // create the java statement
         statement = connection.createStatement();
         // set timeout to 30 sec.
@@ -790,6 +802,7 @@ public class DBClass {
 
          }
 
+        } finally {
         if (connection != null) {
             try{
                 connection.close();
@@ -798,6 +811,7 @@ public class DBClass {
             {
             // connection close failed.
             }
+        }
         }
 
         return RetVal;

@@ -292,13 +292,11 @@ public class Data_export_import extends javax.swing.JDialog {
         try {
             arrB = str_pwd2.getBytes("UTF-8");
             
-            String usrPass = StrUtil.sha256(str_pwd1);
-            str_pwd2x = StrUtil.sha256(str_pwd2);
+            String usrPass = db.execGetColumnStr("userInfo", "password", false);
+            str_pwd2x = StrUtil.hashPassword(str_pwd2);
             String str_pwd3x = StrUtil.sha256(str_pwd3);
 
-            db.addCondition("password", usrPass);
-
-            ReturnExecGetRecordCountRecordCount = db.execGetColumnInt("userInfo", "RecId", false);
+            ReturnExecGetRecordCountRecordCount = StrUtil.checkPassword(str_pwd1, usrPass) ? 1 : null;
 
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(this, ex.getMessage(), LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
@@ -376,8 +374,7 @@ public class Data_export_import extends javax.swing.JDialog {
             String fileSaveFullPath = System.getProperty("user.home") + "/Desktop/Export.mysi";
             File file = new File(fileSaveFullPath);
             
-            try {
-                Writer writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF8"));
+            try (Writer writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF8"))) {
                 writer.write(data.toString());
                 writer.flush();
                 writer.close();
@@ -426,16 +423,14 @@ public class Data_export_import extends javax.swing.JDialog {
             }
 
             // Read file content and rewrite to database current structure
-            try {
-                BufferedReader buffer = null;
+            try (BufferedReader buffer = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF8"))) {
                 String readLine = null;
 
-                buffer = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF8"));
                 
                 // Check password is correct (Password is first row)
                 readLine = buffer.readLine();
                 
-                if(!readLine.equals(str_pwd2x)) {
+                if(!StrUtil.checkPassword(str_pwd2, readLine)) {
                     JOptionPane.showMessageDialog(this, LF_Class.App_Set_msg21, LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
 
                     buffer.close();

@@ -76,7 +76,7 @@ public class LoginForm extends javax.swing.JDialog {
             return;
         }
         Integer failed = (user[3] == null) ? 0 : (Integer) user[3];
-        if (!StrUtil.sha256(password).equals(user[0])) {
+        if (!StrUtil.checkPassword(password, user[0].toString())) {
             dbc.addParamWithValue("loginFailed", failed + 1);
             dbc.addParamWithValue("loginFailedDateTime", SQLStatic.getDateTime());
             dbc.execUpdateSQL("userInfo");
@@ -96,6 +96,7 @@ public class LoginForm extends javax.swing.JDialog {
         SQLStatic.tree_bg_color = (Integer) user[9];
         SQLStatic.tree_fg_color = (Integer) user[10];
 
+        dbc.addParamWithValue("password", StrUtil.hashPassword(password));
         dbc.addParamWithValue("lastLoginDateTime", SQLStatic.getDateTime());
         dbc.addParamWithValue("loginFailed", 0);
         dbc.execUpdateSQL("userInfo");

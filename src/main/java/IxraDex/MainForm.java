@@ -846,7 +846,7 @@ public class MainForm extends JFrame {
         clearRecordView();
         DefaultMutableTreeNode selectedNode = (DefaultMutableTreeNode) evt.getPath().getLastPathComponent();
         List_Item selected = (List_Item) selectedNode.getUserObject();
-        if (selected.getID() > 0) {
+        if (selected.getID() > 0 && evt.isAddedPath()) {
             selectecRecordId = selected.getID();
             showRecord();
         }
@@ -1234,7 +1234,7 @@ public class MainForm extends JFrame {
          } catch (Exception exc)
          {
              JOptionPane.showMessageDialog(this, exc.getMessage(), LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
-             return;
+             System.exit(0);
          }
          
          LF_Class.loadLang(SQLStatic.editor_lang);

@@ -114,7 +114,7 @@ public class NewUser extends javax.swing.JDialog {
         DBClass dbc = new DBClass(SQLStatic.SQL_Driver, SQLStatic.SQL_ConnString);
         dbc.addParamWithValue("RecId", 1);
         dbc.addParamWithValue("user_name", userName);
-        dbc.addParamWithValue("password", StrUtil.sha256(password));
+        dbc.addParamWithValue("password", StrUtil.hashPassword(password));
         dbc.addParamWithValue("loginFailed", 0);
         dbc.addParamWithValue("editor_font_name", SQLStatic.login_font_name);
         dbc.addParamWithValue("editor_font_size", SQLStatic.login_font_size);

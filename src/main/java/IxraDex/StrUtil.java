@@ -3,8 +3,14 @@ package IxraDex;
 import java.awt.Toolkit;
 import java.awt.event.KeyEvent;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.Base64;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class StrUtil {
 
@@ -20,6 +26,32 @@ public class StrUtil {
             }
             return sb.toString();
         } catch (NoSuchAlgorithmException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    //Jelszó tárolása: PBKDF2 véletlen salttal, Base64(salt) + ":" + Base64(hash) (userInfo.password, export fájl első sora)
+    public static String hashPassword(String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        return Base64.getEncoder().encodeToString(salt) + ":" + pbkdf2(password, salt);
+    }
+
+    //A régi, sózatlan sha256 értéket is elfogadja (korábbi adatbázisok és export fájlok)
+    public static boolean checkPassword(String password, String stored) {
+        String[] parts = stored.split(":");
+        if (parts.length != 2) {
+            return sha256(password).equals(stored);
+        }
+        return MessageDigest.isEqual(pbkdf2(password, Base64.getDecoder().decode(parts[0])).getBytes(StandardCharsets.UTF_8),
+                parts[1].getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String pbkdf2(String password, byte[] salt) {
+        try {
+            return Base64.getEncoder().encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 65536, 256)).getEncoded());
+        } catch (GeneralSecurityException ex) {
             throw new IllegalStateException(ex);
         }
     }

@@ -3,6 +3,12 @@ package IxraDex;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -56,5 +62,28 @@ class DataLayerTest {
         } finally {
             SQLStatic.executionPath = saved;
         }
+    }
+
+    @Test
+    void newIdsStayUniqueWhenAskedAtOnceAndNullColumnReadsAsNull(@TempDir Path dir) throws Exception {
+        String url = "jdbc:sqlite:" + dir.resolve("dbv1.db");
+        DBClass db = new DBClass(SQLStatic.SQL_Driver, url);
+        db.execPrivateSQL("CREATE TABLE refuser_data (REFID int NOT NULL, LRID int NOT NULL, PRIMARY KEY (REFID))");
+        db.execPrivateSQL("INSERT INTO refuser_data (REFID, LRID) VALUES(1, 0)");
+        db.execPrivateSQL("CREATE TABLE userInfo (lang_code VARCHAR(3))");
+        db.execPrivateSQL("INSERT INTO userInfo (lang_code) VALUES(NULL)");
+        assertNull(db.execGetColumnStr("userInfo", "lang_code", false));
+
+        ExecutorService pool = Executors.newFixedThreadPool(8);
+        List<Future<Integer>> ids = new ArrayList<>();
+        for (int i = 0; i < 200; i++) {
+            ids.add(pool.submit(() -> new DBClass(SQLStatic.SQL_Driver, url).execGetNewID("user_data")));
+        }
+        HashSet<Integer> unique = new HashSet<>();
+        for (Future<Integer> id : ids) {
+            unique.add(id.get());
+        }
+        pool.shutdown();
+        assertEquals(200, unique.size());
     }
 }

@@ -84,7 +84,7 @@ class ExportImportTest {
         exportingApp();
         assertEquals(LF_Class.App_Set_msg19, runExportImport(app, "secret1", "export1", true, null));
         List<String> lines = Files.readAllLines(dir.resolve("a/Desktop/Export.mysi"), StandardCharsets.UTF_8);
-        assertEquals(StrUtil.sha256("export1"), lines.get(0));
+        assertNotEquals(StrUtil.sha256("export1"), lines.get(0));
         assertEquals(4, lines.size());
         assertTrue(lines.get(1).startsWith("Bank<<<Card<<<visa<<<"));
         for (String line : lines.subList(1, 4)) {

@@ -1,5 +1,6 @@
 package IxraDex;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.fail;
 
@@ -37,6 +38,12 @@ class MySIDriver {
 
     /** First run in an empty folder: creates the database and the user, then logs in. */
     static MySIDriver firstRun(Path dir, String user, String password) throws Exception {
+        createUser(dir, user, password);
+        return login(dir, password);
+    }
+
+    /** First run in an empty folder up to the login dialog: creates the database and the user. */
+    static void createUser(Path dir, String user, String password) throws Exception {
         launch(dir);
         answer(JOptionPane.OK_OPTION);
         NewUser nu = waitWindow(NewUser.class);
@@ -45,7 +52,7 @@ class MySIDriver {
         type(nu, "txtPassword", password);
         type(nu, "txtPassword2", password);
         click(nu, "btnSave");
-        return login(dir, password);
+        waitWindow(LoginForm.class);
     }
 
     /** A later run in the same folder: only the password is asked. */
@@ -174,11 +181,22 @@ class MySIDriver {
 
     /** Types into the search field as the user does (the tree follows on each key). */
     void search(String text) throws Exception {
-        edt(() -> {
+        SwingUtilities.invokeLater(() -> {
             JTextComponent field = get(main, "txtSearch", JTextComponent.class);
             field.setText(text);
             field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_A, 'a'));
         });
+        edt(() -> { });
+    }
+
+    // ---- the program's database, as another program with the file open sees it ----
+
+    static void sql(String statement) {
+        assertEquals(0, new DBClass(SQLStatic.SQL_Driver, SQLStatic.SQL_ConnString).execPrivateSQL(statement).getValue1());
+    }
+
+    static String storedPassword() throws Exception {
+        return new DBClass(SQLStatic.SQL_Driver, SQLStatic.SQL_ConnString).execGetColumnStr("userInfo", "password", false);
     }
 
     // ---- Swing helpers ----
@@ -225,6 +243,15 @@ class MySIDriver {
             return false;
         });
         return type.cast(found[0]);
+    }
+
+    static boolean showing(Class<? extends Window> type) {
+        for (Window w : Window.getWindows()) {
+            if (type.isInstance(w) && w.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The message box on screen, or null. */

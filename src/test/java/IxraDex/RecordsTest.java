@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.Permission;
 import java.util.List;
 
 import javax.swing.JLabel;
@@ -38,7 +39,9 @@ class RecordsTest {
 
     @Test
     void firstRunCreatesDatabaseAndUserAndTreeShowsUserName() throws Exception {
-        app = MySIDriver.firstRun(dir, "Ayse", "secret1");
+        createUser(dir, "Ayse", "secret1");
+        assertNotEquals(StrUtil.sha256("secret1"), storedPassword());
+        app = login(dir, "secret1");
         assertTrue(Files.exists(dir.resolve("dbv1.db")));
         assertEquals(List.of("Ayse"), app.tree());
         assertEquals(LF_Class.Main_Title, app.main.getTitle());
@@ -47,13 +50,43 @@ class RecordsTest {
     @Test
     void secondRunAsksOnlyPasswordAndShowsLastAndFailedLogins() throws Exception {
         MySIDriver.firstRun(dir, "Ayse", "secret1").close();
+        sql("UPDATE userInfo SET password = '" + StrUtil.sha256("secret1") + "'");
         launch(dir);
         assertEquals(LF_Class.LgnFrm_msg00, wrongLogin("wrong-one"));
         app = login(dir, "secret1");
+        assertNotEquals(StrUtil.sha256("secret1"), storedPassword());
         String info = get(app.main, "lblInfo", JLabel.class).getText();
         assertTrue(info.startsWith(LF_Class.Main_msg02 + SQLStatic.login_lastLoginDateTime + LF_Class.Main_msg03), info);
         assertFalse(SQLStatic.login_lastLoginDateTime.isEmpty());
         assertTrue(info.endsWith(LF_Class.Main_msg04 + "1 " + LF_Class.Main_msg05), info);
+    }
+
+    @Test
+    void unreadableLanguageSettingEndsTheProgramBeforeLogin() throws Exception {
+        app = MySIDriver.firstRun(dir, "Ayse", "secret1");
+        app.close();
+        sql("UPDATE userInfo SET lang_code = NULL");
+        launch(dir);
+        waitFor(() -> optionPane() != null);
+        int[] exitStatus = { -1 };
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exitStatus[0] = status;
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            answer(JOptionPane.OK_OPTION);
+            waitFor(() -> exitStatus[0] == 0);
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertFalse(showing(LoginForm.class));
     }
 
     @Test
@@ -81,6 +114,11 @@ class RecordsTest {
         app.select("Card 2");
         assertEquals("PIN 1234", app.detail());
         assertFalse(get(app.main, "lblModifiedDate", JLabel.class).getText().isEmpty());
+
+        sql("ALTER TABLE user_data RENAME COLUMN ExtraSearchTags TO SearchTags");
+        click(app.main, "btnEdit");
+        assertTrue(answer(JOptionPane.OK_OPTION).startsWith(LF_Class.DataFrm_msg05));
+        waitFor(() -> !showing(User_data_add.class));
     }
 
     @Test
@@ -136,6 +174,10 @@ class RecordsTest {
         User_data_add form = app.openNewRecord();
         assertEquals(String.format(LF_Class.DataFrm_msg08, "Bank", "Card"),
                 MySIDriver.saveRecord(form, "Bank", "Card", "2", "", false, false));
+        click(form, "btnCancel");
+        assertEquals(LF_Class.DataFrm_msg00, answer(JOptionPane.YES_OPTION));
+        assertEquals(String.format(LF_Class.DataFrm_msg08, "Bank", "Card"), answer(JOptionPane.OK_OPTION));
+        assertTrue(form.isShowing());
         assertNull(MySIDriver.saveRecord(form, "Mail", "Card", "2", "", false, false));
     }
 
@@ -153,6 +195,9 @@ class RecordsTest {
         type(ul, "txtPassword", "secret1");
         click(ul, "btnLogin");
         waitFor(() -> "combination 12-34".equals(get(app.main, "txtDetail", javax.swing.JTextArea.class).getText()));
+        app.search("Sa");
+        assertFalse(showing(UnLockRecord.class));
+        assertEquals(List.of("Ayse", "Safe (#)"), app.tree());
     }
 
     @Test

@@ -139,6 +139,7 @@ class ToolsTest {
         answer(JOptionPane.YES_OPTION);
         waitFor(() -> LF_Class.App_Set_msg02.equals(get(settings, "lblError", JLabel.class).getText()));
         closeSettings(settings);
+        assertNotEquals(StrUtil.sha256("newpass1"), storedPassword());
         app.close();
 
         launch(dir);
