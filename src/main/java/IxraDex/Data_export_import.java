@@ -293,7 +293,6 @@ public class Data_export_import extends javax.swing.JDialog {
             arrB = str_pwd2.getBytes("UTF-8");
             
             String usrPass = db.execGetColumnStr("userInfo", "password", false);
-            str_pwd2x = StrUtil.hashPassword(str_pwd2);
             String str_pwd3x = StrUtil.sha256(str_pwd3);
 
             ReturnExecGetRecordCountRecordCount = StrUtil.checkPassword(str_pwd1, usrPass) ? 1 : null;
@@ -342,6 +341,7 @@ public class Data_export_import extends javax.swing.JDialog {
             }
             
             // First row in file is the export password hash
+            str_pwd2x = StrUtil.hashPassword(str_pwd2);
             data.append(str_pwd2x + "\r\n");
             
             // Fill data to string builder

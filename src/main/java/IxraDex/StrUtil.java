@@ -34,7 +34,7 @@ public class StrUtil {
     public static String hashPassword(String password) {
         byte[] salt = new byte[16];
         new SecureRandom().nextBytes(salt);
-        return Base64.getEncoder().encodeToString(salt) + ":" + pbkdf2(password, salt);
+        return Base64.getEncoder().encodeToString(salt) + ":" + Base64.getEncoder().encodeToString(pbkdf2(password, salt));
     }
 
     //A régi, sózatlan sha256 értéket is elfogadja (korábbi adatbázisok és export fájlok)
@@ -43,14 +43,14 @@ public class StrUtil {
         if (parts.length != 2) {
             return sha256(password).equals(stored);
         }
-        return MessageDigest.isEqual(pbkdf2(password, Base64.getDecoder().decode(parts[0])).getBytes(StandardCharsets.UTF_8),
-                parts[1].getBytes(StandardCharsets.UTF_8));
+        return MessageDigest.isEqual(pbkdf2(password, Base64.getDecoder().decode(parts[0])), Base64.getDecoder().decode(parts[1]));
     }
 
-    private static String pbkdf2(String password, byte[] salt) {
+    //256 bites PBKDF2 kulcs a jelszóból: a tárolt jelszó hash és a rekordok AES kulcsa (StringEncrypterV2)
+    static byte[] pbkdf2(String password, byte[] salt) {
         try {
-            return Base64.getEncoder().encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
-                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 65536, 256)).getEncoded());
+            return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 65536, 256)).getEncoded();
         } catch (GeneralSecurityException ex) {
             throw new IllegalStateException(ex);
         }

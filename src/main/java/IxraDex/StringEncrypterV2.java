@@ -6,9 +6,7 @@ import java.security.SecureRandom;
 import java.util.Base64;
 
 import javax.crypto.Cipher;
-import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.GCMParameterSpec;
-import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 //AES-GCM, a kulcs a jelszóból (PBKDF2), véletlen salt és IV; Base64 szöveg: salt + IV + titkosított
@@ -16,11 +14,9 @@ public class StringEncrypterV2 {
 
     private static final int saltLength = 16;
     private static final int ivLength = 12;
-    private static final int iterations = 65536;
 
     private static Cipher getCipher(int mode, String password, byte[] salt, byte[] iv) throws Exception {
-        SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256");
-        byte[] key = factory.generateSecret(new PBEKeySpec(password.toCharArray(), salt, iterations, 256)).getEncoded();
+        byte[] key = StrUtil.pbkdf2(password, salt);
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         cipher.init(mode, new SecretKeySpec(key, "AES"), new GCMParameterSpec(128, iv));
         return cipher;
