@@ -829,7 +829,7 @@ public class App_Settings extends javax.swing.JDialog
                         }
                         Integer answer = JOptionPane.showConfirmDialog(settings, 
                                 LF_Class.App_Set_msg10, LF_Class.Global_Warning, JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-                        if (answer.intValue() == 0){
+                        if (answer == JOptionPane.YES_OPTION){
                             // BACKUP DB
                             String tmpFile = SQLStatic.backupFile();
                             if (tmpFile.equals("")){

@@ -641,17 +641,17 @@ public class MainForm extends JFrame {
     }
 
     private void formKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_formKeyPressed
-        if (evt.getKeyCode() == 113) {
+        if (evt.getKeyCode() == KeyEvent.VK_F2) {
             editRecord();
-        } else if (evt.getKeyCode() == 116) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F5) {
             resetSearchArea();
-        } else if (evt.getKeyCode() == 118) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F7) {
             showRecord();
-        } else if (evt.getKeyCode() == 114) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F3) {
             txtSearch.requestFocus();
-        } else if (evt.getKeyCode() == 117) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F6) {
             newRecord();
-        } else if (evt.getKeyCode() == 119) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F8) {
             System.exit(0);
         }else if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
             resetSearchArea();
@@ -659,17 +659,17 @@ public class MainForm extends JFrame {
     }//GEN-LAST:event_formKeyPressed
 
     private void btnRefreshKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_btnRefreshKeyPressed
-        if (evt.getKeyCode() == 113) {
+        if (evt.getKeyCode() == KeyEvent.VK_F2) {
             editRecord();
-        } else if (evt.getKeyCode() == 116) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F5) {
             resetSearchArea();
-        } else if (evt.getKeyCode() == 118) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F7) {
             showRecord();
-        } else if (evt.getKeyCode() == 114) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F3) {
             txtSearch.requestFocus();
-        } else if (evt.getKeyCode() == 117) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F6) {
             newRecord();
-        } else if (evt.getKeyCode() == 119) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F8) {
             System.exit(0);
         }else if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
             resetSearchArea();
@@ -677,17 +677,17 @@ public class MainForm extends JFrame {
     }//GEN-LAST:event_btnRefreshKeyPressed
 
     private void txtSearchKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_txtSearchKeyPressed
-        if (evt.getKeyCode() == 113) {
+        if (evt.getKeyCode() == KeyEvent.VK_F2) {
             editRecord();
-        } else if (evt.getKeyCode() == 116) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F5) {
             resetSearchArea();
-        } else if (evt.getKeyCode() == 118) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F7) {
             showRecord();
-        } else if (evt.getKeyCode() == 114) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F3) {
             txtSearch.requestFocus();
-        } else if (evt.getKeyCode() == 117) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F6) {
             newRecord();
-        } else if (evt.getKeyCode() == 119) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F8) {
             System.exit(0);
         }else if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
             resetSearchArea();
@@ -695,17 +695,17 @@ public class MainForm extends JFrame {
     }//GEN-LAST:event_txtSearchKeyPressed
 
     private void btnAboutKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_btnAboutKeyPressed
-        if (evt.getKeyCode() == 113) {
+        if (evt.getKeyCode() == KeyEvent.VK_F2) {
             editRecord();
-        } else if (evt.getKeyCode() == 116) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F5) {
             resetSearchArea();
-        } else if (evt.getKeyCode() == 118) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F7) {
             showRecord();
-        } else if (evt.getKeyCode() == 114) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F3) {
             txtSearch.requestFocus();
-        } else if (evt.getKeyCode() == 117) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F6) {
             newRecord();
-        } else if (evt.getKeyCode() == 119) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F8) {
             System.exit(0);
         }else if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
             resetSearchArea();
@@ -713,17 +713,17 @@ public class MainForm extends JFrame {
     }//GEN-LAST:event_btnAboutKeyPressed
 
     private void jTree1KeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_jTree1KeyPressed
-        if (evt.getKeyCode() == 113) {
+        if (evt.getKeyCode() == KeyEvent.VK_F2) {
             editRecord();
-        } else if (evt.getKeyCode() == 116) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F5) {
             resetSearchArea();
-        } else if (evt.getKeyCode() == 118) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F7) {
             showRecord();
-        } else if (evt.getKeyCode() == 114) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F3) {
             txtSearch.requestFocus();
-        } else if (evt.getKeyCode() == 117) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F6) {
             newRecord();
-        } else if (evt.getKeyCode() == 119) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F8) {
             System.exit(0);
         }else if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
             resetSearchArea();
@@ -731,17 +731,17 @@ public class MainForm extends JFrame {
     }//GEN-LAST:event_jTree1KeyPressed
 
     private void btnNewKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_btnNewKeyPressed
-        if (evt.getKeyCode() == 113) {
+        if (evt.getKeyCode() == KeyEvent.VK_F2) {
             editRecord();
-        } else if (evt.getKeyCode() == 116) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F5) {
             resetSearchArea();
-        } else if (evt.getKeyCode() == 118) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F7) {
             showRecord();
-        } else if (evt.getKeyCode() == 114) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F3) {
             txtSearch.requestFocus();
-        } else if (evt.getKeyCode() == 117) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F6) {
             newRecord();
-        } else if (evt.getKeyCode() == 119) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F8) {
             System.exit(0);
         }else if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
             resetSearchArea();
@@ -749,17 +749,17 @@ public class MainForm extends JFrame {
     }//GEN-LAST:event_btnNewKeyPressed
 
     private void btnEditKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_btnEditKeyPressed
-        if (evt.getKeyCode() == 113) {
+        if (evt.getKeyCode() == KeyEvent.VK_F2) {
             editRecord();
-        } else if (evt.getKeyCode() == 116) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F5) {
             resetSearchArea();
-        } else if (evt.getKeyCode() == 118) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F7) {
             showRecord();
-        } else if (evt.getKeyCode() == 114) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F3) {
             txtSearch.requestFocus();
-        } else if (evt.getKeyCode() == 117) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F6) {
             newRecord();
-        } else if (evt.getKeyCode() == 119) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F8) {
             System.exit(0);
         }else if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
             resetSearchArea();
@@ -767,17 +767,17 @@ public class MainForm extends JFrame {
     }//GEN-LAST:event_btnEditKeyPressed
 
     private void btnDeleteKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_btnDeleteKeyPressed
-        if (evt.getKeyCode() == 113) {
+        if (evt.getKeyCode() == KeyEvent.VK_F2) {
             editRecord();
-        } else if (evt.getKeyCode() == 116) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F5) {
             resetSearchArea();
-        } else if (evt.getKeyCode() == 118) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F7) {
             showRecord();
-        } else if (evt.getKeyCode() == 114) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F3) {
             txtSearch.requestFocus();
-        } else if (evt.getKeyCode() == 117) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F6) {
             newRecord();
-        } else if (evt.getKeyCode() == 119) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F8) {
             System.exit(0);
         }else if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
             resetSearchArea();
@@ -785,17 +785,17 @@ public class MainForm extends JFrame {
     }//GEN-LAST:event_btnDeleteKeyPressed
 
     private void btnGeneratePwdKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_btnGeneratePwdKeyPressed
-        if (evt.getKeyCode() == 113) {
+        if (evt.getKeyCode() == KeyEvent.VK_F2) {
             editRecord();
-        } else if (evt.getKeyCode() == 116) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F5) {
             resetSearchArea();
-        } else if (evt.getKeyCode() == 118) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F7) {
             showRecord();
-        } else if (evt.getKeyCode() == 114) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F3) {
             txtSearch.requestFocus();
-        } else if (evt.getKeyCode() == 117) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F6) {
             newRecord();
-        } else if (evt.getKeyCode() == 119) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F8) {
             System.exit(0);
         }else if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
             resetSearchArea();
@@ -803,17 +803,17 @@ public class MainForm extends JFrame {
     }//GEN-LAST:event_btnGeneratePwdKeyPressed
 
     private void btnSettingsKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_btnSettingsKeyPressed
-        if (evt.getKeyCode() == 113) {
+        if (evt.getKeyCode() == KeyEvent.VK_F2) {
             editRecord();
-        } else if (evt.getKeyCode() == 116) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F5) {
             resetSearchArea();
-        } else if (evt.getKeyCode() == 118) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F7) {
             showRecord();
-        } else if (evt.getKeyCode() == 114) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F3) {
             txtSearch.requestFocus();
-        } else if (evt.getKeyCode() == 117) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F6) {
             newRecord();
-        } else if (evt.getKeyCode() == 119) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F8) {
             System.exit(0);
         }else if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
             resetSearchArea();
@@ -821,17 +821,17 @@ public class MainForm extends JFrame {
     }//GEN-LAST:event_btnSettingsKeyPressed
 
     private void btnBackupKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_btnBackupKeyPressed
-        if (evt.getKeyCode() == 113) {
+        if (evt.getKeyCode() == KeyEvent.VK_F2) {
             editRecord();
-        } else if (evt.getKeyCode() == 116) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F5) {
             resetSearchArea();
-        } else if (evt.getKeyCode() == 118) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F7) {
             showRecord();
-        } else if (evt.getKeyCode() == 114) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F3) {
             txtSearch.requestFocus();
-        } else if (evt.getKeyCode() == 117) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F6) {
             newRecord();
-        } else if (evt.getKeyCode() == 119) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F8) {
             System.exit(0);
         }else if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
             resetSearchArea();
@@ -908,7 +908,7 @@ public class MainForm extends JFrame {
                     JOptionPane.WARNING_MESSAGE
                     );
 
-            if (cevap == 0) 
+            if (cevap == JOptionPane.YES_OPTION) 
             {
                 DBClass dbc = new DBClass(SQLStatic.SQL_Driver, SQLStatic.SQL_ConnString);
                 ReturnValue sqlPush = new ReturnValue();
@@ -1046,17 +1046,17 @@ public class MainForm extends JFrame {
     }
 
     private void txtDetailKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_txtDetailKeyPressed
-       if (evt.getKeyCode() == 113) {
+       if (evt.getKeyCode() == KeyEvent.VK_F2) {
             editRecord();
-        } else if (evt.getKeyCode() == 116) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F5) {
             resetSearchArea();
-        } else if (evt.getKeyCode() == 118) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F7) {
             showRecord();
-        } else if (evt.getKeyCode() == 114) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F3) {
             txtSearch.requestFocus();
-        } else if (evt.getKeyCode() == 117) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F6) {
             newRecord();
-        } else if (evt.getKeyCode() == 119) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_F8) {
             System.exit(0);
         }else if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
             resetSearchArea();
