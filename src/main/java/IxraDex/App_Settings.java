@@ -132,7 +132,7 @@ public class App_Settings extends javax.swing.JDialog
         setResizable(false);
         addWindowListener(new java.awt.event.WindowAdapter() {
             public void windowClosing(java.awt.event.WindowEvent evt) {
-                if (SQLStatic.isRunnig){
+                if (SQLStatic.isRunning){
                     JOptionPane.showMessageDialog(settings, LF_Class.App_Set_msg16, LF_Class.Global_Warning, JOptionPane.WARNING_MESSAGE);
                 }else{
                     settings.dispose();
@@ -689,11 +689,11 @@ public class App_Settings extends javax.swing.JDialog
         btnSave.setText("Save");
         btnSave.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                if (SQLStatic.isRunnig){
+                if (SQLStatic.isRunning){
                     
                 }else{
                     settings.btnSave.setEnabled(false);
-                    SQLStatic.isRunnig = true;        
+                    SQLStatic.isRunning = true;        
                     // DegisenPage 1
                     if (settings.activePage ==1){
                         if (!SQLStatic.checkInt1(settings.txtFontSize.getText())){
@@ -705,7 +705,7 @@ public class App_Settings extends javax.swing.JDialog
                         }
                         if (error1.equals("") == false){
                             JOptionPane.showMessageDialog(settings, error1, LF_Class.Global_Warning, JOptionPane.WARNING_MESSAGE);
-                            SQLStatic.isRunnig = false;
+                            SQLStatic.isRunning = false;
                             settings.btnSave.setEnabled(true);
                             return;
                         }
@@ -742,7 +742,7 @@ public class App_Settings extends javax.swing.JDialog
                         }else{
                             JOptionPane.showMessageDialog(settings, LF_Class.App_Set_msg03 + returnvalue.getReturnMessage(), LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
                         }
-                        SQLStatic.isRunnig = false;
+                        SQLStatic.isRunning = false;
                         settings.btnSave.setEnabled(true);
                         return;
                     }
@@ -755,7 +755,7 @@ public class App_Settings extends javax.swing.JDialog
                         }
                         if (errorMsg.equals("") == false){
                             JOptionPane.showMessageDialog(settings, errorMsg, LF_Class.Global_Warning, JOptionPane.WARNING_MESSAGE);
-                            SQLStatic.isRunnig = false;
+                            SQLStatic.isRunning = false;
                             settings.btnSave.setEnabled(true);
                             return;
                         }
@@ -771,7 +771,7 @@ public class App_Settings extends javax.swing.JDialog
                         }else{
                             JOptionPane.showMessageDialog(settings, returnvalue.getReturnMessage(), LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
                         }
-                        SQLStatic.isRunnig = false;
+                        SQLStatic.isRunning = false;
                         settings.btnSave.setEnabled(true);
                         return;
                     }
@@ -802,7 +802,7 @@ public class App_Settings extends javax.swing.JDialog
                         }
                         if (errorMsg.equals("") == false){
                             JOptionPane.showMessageDialog(settings, errorMsg, LF_Class.Global_Warning, JOptionPane.WARNING_MESSAGE);
-                            SQLStatic.isRunnig = false;
+                            SQLStatic.isRunning = false;
                             settings.btnSave.setEnabled(true);
                             return;
                         }
@@ -815,7 +815,7 @@ public class App_Settings extends javax.swing.JDialog
                             recordCount = StrUtil.checkPassword(tmpStr1, oldPwd) ? 1 : null;
                         } catch (Exception ex) {
                             JOptionPane.showMessageDialog(settings, ex.getMessage(), LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
-                            SQLStatic.isRunnig = false;
+                            SQLStatic.isRunning = false;
                             settings.btnSave.setEnabled(true);
                             return;
                         }
@@ -823,7 +823,7 @@ public class App_Settings extends javax.swing.JDialog
                             JOptionPane.showMessageDialog(settings, LF_Class.App_Set_msg09, LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
                             settings.txtCurrPass.selectAll();
                             settings.txtCurrPass.requestFocus();
-                            SQLStatic.isRunnig = false;
+                            SQLStatic.isRunning = false;
                             settings.btnSave.setEnabled(true);
                             return;
                         }
@@ -837,7 +837,7 @@ public class App_Settings extends javax.swing.JDialog
                                         LF_Class.App_Set_msg11, 
                                         LF_Class.Global_Error, 
                                         JOptionPane.ERROR_MESSAGE);
-                                SQLStatic.isRunnig = false;
+                                SQLStatic.isRunning = false;
                                 settings.btnSave.setEnabled(true);
                                 return;
                             }
@@ -901,12 +901,12 @@ public class App_Settings extends javax.swing.JDialog
                                             }
                                             settings.lblError.setText(LF_Class.App_Set_msg02);
                                             settings.progLabel.setText(LF_Class.App_Set_msg00);
-                                            SQLStatic.isRunnig = false;
+                                            SQLStatic.isRunning = false;
                                             settings.btnSave.setEnabled(true);
                                             return;
                                         }catch(Exception ex){
                                             settings.lblError.setText(LF_Class.App_Set_msg13 + SQLStatic.lastBackupFile + "\r\n" + ex.getMessage());
-                                            SQLStatic.isRunnig = false;
+                                            SQLStatic.isRunning = false;
                                             settings.btnSave.setEnabled(true);
                                             settings.progLabel.setText(LF_Class.App_Set_msg14);
                                             return;
@@ -915,7 +915,7 @@ public class App_Settings extends javax.swing.JDialog
                                 });
                                 t.start();
                             }else{
-                                SQLStatic.isRunnig = false;
+                                SQLStatic.isRunning = false;
                                 settings.btnSave.setEnabled(true);
                                 JOptionPane.showMessageDialog(settings, returnvalue.getReturnMessage(), LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
                                 return;
@@ -925,7 +925,7 @@ public class App_Settings extends javax.swing.JDialog
                             settings.txtCurrPass.setText("");
                             settings.txtNewPass.setText("");
                             settings.txtNewPass2.setText("");
-                            SQLStatic.isRunnig = false;
+                            SQLStatic.isRunning = false;
                             settings.btnSave.setEnabled(true);
                             return;
                         }
@@ -938,7 +938,7 @@ public class App_Settings extends javax.swing.JDialog
         btnClose.setText("Close");
         btnClose.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                if (SQLStatic.isRunnig){
+                if (SQLStatic.isRunning){
                     JOptionPane.showMessageDialog(settings, LF_Class.App_Set_msg16, LF_Class.Global_Warning, JOptionPane.WARNING_MESSAGE);
                 }else{
                     settings.dispose();
@@ -1031,7 +1031,7 @@ public class App_Settings extends javax.swing.JDialog
         
         change2 = false;
         change3 = false;
-        SQLStatic.isRunnig = false;
+        SQLStatic.isRunning = false;
         setLocationRelativeTo(null);
         btnBGColor.setBackground(new Color(SQLStatic.editor_bg_color, true));
         btnFGColor.setBackground(new Color(SQLStatic.editor_fg_color, true));
@@ -1057,7 +1057,7 @@ public class App_Settings extends javax.swing.JDialog
     }
     
     private void updatePage(){
-        if (SQLStatic.isRunnig) {return;}
+        if (SQLStatic.isRunning) {return;}
         if (rbOptions.isSelected()){
             op1.setVisible(true);
             op2.setVisible(false);

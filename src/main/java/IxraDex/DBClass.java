@@ -17,7 +17,7 @@ import javax.swing.table.DefaultTableModel;
 Std SQL funciók
 2a - INSERT, DELETE, UPDATE
 ----------------------------
-clearVareables
+clearVariables
 addCondition
 addPrivateCondition
 clearConditionList
@@ -58,7 +58,7 @@ public class DBClass {
     }
     
     //A Változókat ürítése (Conditions + Params)
-    public void clearVareables(){
+    public void clearVariables(){
         conditions.clear();
         params.clear();
     }
@@ -597,7 +597,7 @@ public class DBClass {
     //Selectben paraméterek alapján feltölt egy ResultSet-et.
     //A kapcsolat nyitva marad, használat után closeConnection() hívása szükséges
     public ResultSet execFillResultSet(String tablenameOrSql, String columns, String order, Boolean rawSQL) throws SQLException{ 
-        Statement statememt = null;
+        Statement statement = null;
         String SQLScript ="", Condition ="",Retem,Order = "";
         Retem = connect();
                 
@@ -627,11 +627,11 @@ public class DBClass {
         }
 
         // create the java statement
-        statememt = connection.createStatement();
+        statement = connection.createStatement();
         // set timeout to 30 sec.
-        statememt.setQueryTimeout(30);
+        statement.setQueryTimeout(30);
         // execute the query, and get a java resultset
-        ResultSet rs = statememt.executeQuery(SQLScript);
+        ResultSet rs = statement.executeQuery(SQLScript);
 
         return rs;   
     }

@@ -317,7 +317,7 @@ public class Data_export_import extends javax.swing.JDialog {
         // Database to File - Export
         if(isExport) {
             
-            db.clearVareables();
+            db.clearVariables();
             
             // Select all not deleted records with their group names
             String sql = "SELECT [data_groups].[GroupName], [user_data].[RecordTitle], [user_data].[ExtraSearchTags], [user_data].[RecordDetail]\n" +
@@ -446,7 +446,7 @@ public class Data_export_import extends javax.swing.JDialog {
                 if(chk_del_all_rec_bef_im.isSelected()) {
                     checkDuplicate = false;
                     
-                    db.clearVareables();
+                    db.clearVariables();
                     db.addCondition("1", SQLStatic.defValy);
                     db.execDeleteSQL("user_data");
                 
@@ -454,7 +454,7 @@ public class Data_export_import extends javax.swing.JDialog {
                     checkDuplicate = true;
                 }
                 
-                db.clearVareables();
+                db.clearVariables();
                 
                 Integer GroupId = 0;
                 Integer RecIx = 0;
@@ -470,7 +470,7 @@ public class Data_export_import extends javax.swing.JDialog {
                         if(items != null && items.length == 4) {
 
                             // Exist data groups check and if not exist add
-                            db.clearVareables();
+                            db.clearVariables();
                             db.addCondition("GroupName", items[0].toString());
 
                             GroupId = db.execGetColumnInt("data_groups", "GroupId", false);
@@ -517,7 +517,7 @@ public class Data_export_import extends javax.swing.JDialog {
                                 ReturnExecInsertSQLPWDInsert = new ReturnValue();
                                 
                                 // Execute check with current database connection
-                                db.clearVareables();
+                                db.clearVariables();
                                 db.addCondition("GroupID", GroupId);
                                 db.addCondition("isDeleted", SQLStatic.defValx);
 
@@ -550,7 +550,7 @@ public class Data_export_import extends javax.swing.JDialog {
                                 RecordNewId = db.execGetNewID("user_data");
                             }
                             
-                            db.clearVareables();
+                            db.clearVariables();
                             
                             // Insert or Update record (defined)
                             if(RecordNew) {

@@ -158,7 +158,7 @@ public class Data_groups extends javax.swing.JDialog {
             JOptionPane.showMessageDialog(this, LF_Class.DataGr_msg03 + exc.getMessage(), LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
             return;
         }
-        dbc.clearVareables();
+        dbc.clearVariables();
         dbc.addCondition("GroupId", groupId);
         ReturnValue rv = dbc.execDeleteSQL("data_groups");
         if (rv.getValue1() == -1) {

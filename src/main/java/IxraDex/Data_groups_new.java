@@ -90,7 +90,7 @@ public class Data_groups_new extends javax.swing.JDialog {
                 txtGroupName.requestFocus();
                 return;
             }
-            dbc.clearVareables();
+            dbc.clearVariables();
             dbc.addParamWithValue("GroupName", groupName);
             dbc.addParamWithValue("RecordNo", spnSn.getValue());
             ReturnValue rv;

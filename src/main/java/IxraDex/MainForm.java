@@ -52,7 +52,7 @@ public class MainForm extends JFrame {
         itemDelete.setText(LF_Class.Main_itemDelete);
     }
     
-    private Integer selectecRecordId;
+    private Integer selectedRecordId;
     
     public MainForm() {
         //<editor-fold defaultstate="collapsed" desc="Design Code">
@@ -123,7 +123,7 @@ public class MainForm extends JFrame {
         itemReload.setText("Reload Record (F7)");
         itemReload.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                if(selectecRecordId > 0)
+                if(selectedRecordId > 0)
                 showRecord();
             }
         });
@@ -512,7 +512,7 @@ public class MainForm extends JFrame {
 
     private void clearRecordView()
     {
-        selectecRecordId = 0;
+        selectedRecordId = 0;
         txtDetail.setText("");
         lblTitle.setText("---");
         lblInsertDate.setText("");
@@ -525,7 +525,7 @@ public class MainForm extends JFrame {
         DBClass dbc = new DBClass(SQLStatic.SQL_Driver, SQLStatic.SQL_ConnString);
         try
         {
-            dbc.addCondition("RecId", selectecRecordId);
+            dbc.addCondition("RecId", selectedRecordId);
             Object[] getResult = dbc.execGetRow("user_data", "InsertDateTime, LastModifiedDateTime, RecordTitle, RecordDetail, isLock");
             
             if ((Integer) getResult[4] == 1) {
@@ -534,7 +534,7 @@ public class MainForm extends JFrame {
                 if (!ulrecord.isLoginOk())
                 {
                    ulrecord.dispose();
-                   selectecRecordId = 0;
+                   selectedRecordId = 0;
                    clearRecordView();
                    jTree1.setSelectionRow(0);
                    return;
@@ -847,7 +847,7 @@ public class MainForm extends JFrame {
         DefaultMutableTreeNode selectedNode = (DefaultMutableTreeNode) evt.getPath().getLastPathComponent();
         List_Item selected = (List_Item) selectedNode.getUserObject();
         if (selected.getID() > 0 && evt.isAddedPath()) {
-            selectecRecordId = selected.getID();
+            selectedRecordId = selected.getID();
             showRecord();
         }
     }//GEN-LAST:event_jTree1ValueChanged
@@ -885,10 +885,10 @@ public class MainForm extends JFrame {
     
     private void editRecord()
     {
-       if (this.selectecRecordId > 0) 
+       if (this.selectedRecordId > 0) 
        {
             User_data_add uadd = new User_data_add();
-            uadd.setRecId(selectecRecordId);
+            uadd.setRecId(selectedRecordId);
             uadd.setMainForm(this);
             uadd.setVisible(true);
        } else    
@@ -899,7 +899,7 @@ public class MainForm extends JFrame {
     
     private void deleteRecord()
     {
-        if (this.selectecRecordId > 0) 
+        if (this.selectedRecordId > 0) 
         {
             Integer cevap = JOptionPane.showConfirmDialog(this, 
                     "\"" + lblTitle.getText() + "\"\r\n" + LF_Class.Main_msg08, 
@@ -914,7 +914,7 @@ public class MainForm extends JFrame {
                 ReturnValue sqlPush = new ReturnValue();
                 try
                     { 
-                        dbc.addCondition("RecId", selectecRecordId);
+                        dbc.addCondition("RecId", selectedRecordId);
                         dbc.addParamWithValue("isDeleted", 1);
                         sqlPush = dbc.execUpdateSQL("user_data");
                     } catch (Exception exc)
@@ -1039,7 +1039,7 @@ public class MainForm extends JFrame {
     private void jTree1MouseClicked(java.awt.event.MouseEvent evt) {
 
         if (evt.getClickCount() == 2) { //double click opens the editor
-            if (selectecRecordId > 0) {
+            if (selectedRecordId > 0) {
                 editRecord();
             }
         }

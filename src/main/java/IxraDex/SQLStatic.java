@@ -32,7 +32,7 @@ public class SQLStatic {
     public static String login_loginFailedDateTime = "";
     public static byte[] userPwd = null;
     public static String tmpStr = "";
-    public static boolean isRunnig = false;
+    public static boolean isRunning = false;
 
     //App_Settings drpFontName sorrendje
     private static final String[] fontNames = { "Verdana", "Tahoma", "Arial", "Courier New", "Comic Sans MS", "Times New Roman", "Microsoft Sans Serif", "Georgia" };
