@@ -16,9 +16,9 @@ public class App_Settings extends javax.swing.JDialog
     // Divide Page Into TAB
     private int activePage=1;
 
-    private boolean change1;
-    private boolean change2;
-    private boolean change3;
+    private boolean userNameChanged;
+    private boolean editorOptionsChanged;
+    private boolean languageChanged;
     private javax.swing.JButton btnBGColor;
     private javax.swing.JButton btnBGColor2;
     private javax.swing.JButton btnClose;
@@ -69,9 +69,9 @@ public class App_Settings extends javax.swing.JDialog
     private javax.swing.JTextField txtUserName;
     // End of variables declaration                   
 
-    public boolean isChange1() { return change1; }
-    public boolean isChange2() { return change2; }
-    public boolean isChange3() { return change3; }
+    public boolean isUserNameChanged() { return userNameChanged; }
+    public boolean isEditorOptionsChanged() { return editorOptionsChanged; }
+    public boolean isLanguageChanged() { return languageChanged; }
     
     // Form Yapıcı
     public App_Settings(){
@@ -696,7 +696,7 @@ public class App_Settings extends javax.swing.JDialog
                     SQLStatic.isRunning = true;        
                     // DegisenPage 1
                     if (settings.activePage ==1){
-                        if (!SQLStatic.checkInt1(settings.txtFontSize.getText())){
+                        if (!SQLStatic.checkInt(settings.txtFontSize.getText())){
                             settings.txtFontSize.setText("9");
                         }
                         String error1 = "";
@@ -709,14 +709,14 @@ public class App_Settings extends javax.swing.JDialog
                             settings.btnSave.setEnabled(true);
                             return;
                         }
-                        String tmpStr1;
+                        String langCode;
                         if (settings.jComboBox1.getSelectedIndex()== 0){
-                            tmpStr1 = "TR";
+                            langCode = "TR";
                         }else{
-                            tmpStr1 = "EN";
+                            langCode = "EN";
                         }
-                        if (!tmpStr1.equals(SQLStatic.editor_lang)){
-                            change3 = true;
+                        if (!langCode.equals(SQLStatic.editor_lang)){
+                            languageChanged = true;
                         }
                         SQLStatic.login_font_name = settings.drpFontName.getSelectedIndex();
                         SQLStatic.login_font_size = Integer.parseInt(settings.txtFontSize.getText());
@@ -724,7 +724,7 @@ public class App_Settings extends javax.swing.JDialog
                         SQLStatic.editor_fg_color = settings.btnFGColor.getBackground().getRGB();
                         SQLStatic.tree_bg_color = settings.btnBGColor2.getBackground().getRGB();
                         SQLStatic.tree_fg_color = settings.btnFGColor2.getBackground().getRGB();
-                        SQLStatic.editor_lang = tmpStr1;
+                        SQLStatic.editor_lang = langCode;
                         
                         DBClass SQLCon = new DBClass(SQLStatic.SQL_Driver, SQLStatic.SQL_ConnString);
                         SQLCon.addCondition("RecId", 1);
@@ -736,8 +736,8 @@ public class App_Settings extends javax.swing.JDialog
                         SQLCon.addParamWithValue("tree_fg_color", SQLStatic.tree_fg_color);
                         SQLCon.addParamWithValue("lang_code", SQLStatic.editor_lang);
                         ReturnValue returnvalue = SQLCon.execUpdateSQL("userInfo");
-                        if (returnvalue.getValue1()== 0){
-                            change2 = true;
+                        if (returnvalue.getValue()== 0){
+                            editorOptionsChanged = true;
                             JOptionPane.showMessageDialog(settings, LF_Class.App_Set_msg02, LF_Class.Global_Info, JOptionPane.INFORMATION_MESSAGE);
                         }else{
                             JOptionPane.showMessageDialog(settings, LF_Class.App_Set_msg03 + returnvalue.getReturnMessage(), LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
@@ -764,9 +764,9 @@ public class App_Settings extends javax.swing.JDialog
                         SQLCon.addCondition("RecId", 1);
                         SQLCon.addParamWithValue("user_name", settings.txtUserName.getText().trim());
                         returnvalue = SQLCon.execUpdateSQL("userInfo");
-                        if (returnvalue.getValue1() == 0){
+                        if (returnvalue.getValue() == 0){
                             SQLStatic.login_user_name = settings.txtUserName.getText().trim();
-                            change1 = true;
+                            userNameChanged = true;
                             JOptionPane.showMessageDialog(settings, LF_Class.App_Set_msg02, LF_Class.Global_Info, JOptionPane.INFORMATION_MESSAGE);
                         }else{
                             JOptionPane.showMessageDialog(settings, returnvalue.getReturnMessage(), LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
@@ -778,24 +778,21 @@ public class App_Settings extends javax.swing.JDialog
                     // DegisenPage 3
                     if (settings.activePage == 3){
                         String errorMsg = "";
-                        char[] tmpArr1 =  settings.txtCurrPass.getPassword();
-                        char[] tmpArr2 =  settings.txtNewPass.getPassword();
-                        char[] tmpArr3 =  settings.txtNewPass2.getPassword();
-                        String tmpStr1 = new String(tmpArr1);
-                        String tmpStr2 = new String(tmpArr2);
-                        String tmpStr3 = new String(tmpArr3);
+                        String currentPwd = new String(settings.txtCurrPass.getPassword());
+                        String newPwd = new String(settings.txtNewPass.getPassword());
+                        String newPwd2 = new String(settings.txtNewPass2.getPassword());
                         // Kontrol yap.
-                        if (tmpStr1.equals("")){
+                        if (currentPwd.equals("")){
                             errorMsg = errorMsg + LF_Class.App_Set_msg05;
                             settings.txtCurrPass.requestFocus();
                         }
-                        if (tmpStr2.equals("") || tmpStr3.equals("")){
+                        if (newPwd.equals("") || newPwd2.equals("")){
                             errorMsg = errorMsg + LF_Class.App_Set_msg06;
                         }
-                        if (tmpStr2.equals(tmpStr3) == false){
+                        if (newPwd.equals(newPwd2) == false){
                             errorMsg = errorMsg + LF_Class.App_Set_msg07;
                         }
-                        if (StrUtil.validate(tmpStr2)==false){
+                        if (StrUtil.validate(newPwd)==false){
                             errorMsg = errorMsg + LF_Class.App_Set_msg08 + " ";
                             settings.txtNewPass.setText("");
                             settings.txtNewPass2.setText("");
@@ -809,17 +806,17 @@ public class App_Settings extends javax.swing.JDialog
                         DBClass SQLCon;
                         SQLCon = new DBClass(SQLStatic.SQL_Driver, SQLStatic.SQL_ConnString);
                         String oldPwd;
-                        Integer recordCount;
+                        boolean passwordOk;
                         try {
                             oldPwd = SQLCon.execGetColumnStr("userInfo", "password", false);
-                            recordCount = StrUtil.checkPassword(tmpStr1, oldPwd) ? 1 : null;
+                            passwordOk = StrUtil.checkPassword(currentPwd, oldPwd);
                         } catch (Exception ex) {
                             JOptionPane.showMessageDialog(settings, ex.getMessage(), LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
                             SQLStatic.isRunning = false;
                             settings.btnSave.setEnabled(true);
                             return;
                         }
-                        if (recordCount == null){
+                        if (!passwordOk){
                             JOptionPane.showMessageDialog(settings, LF_Class.App_Set_msg09, LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
                             settings.txtCurrPass.selectAll();
                             settings.txtCurrPass.requestFocus();
@@ -845,17 +842,17 @@ public class App_Settings extends javax.swing.JDialog
                             SQLCon.clearParamsWithValue();
                             ReturnValue returnvalue = new ReturnValue();
                             SQLCon.addCondition("RecId", 1);
-                            SQLCon.addParamWithValue("password", StrUtil.hashPassword(tmpStr2));
+                            SQLCon.addParamWithValue("password", StrUtil.hashPassword(newPwd));
                             SQLCon.addParamWithValue("old_password", StrUtil.sha256(oldPwd));
                             returnvalue = SQLCon.execUpdateSQL("userInfo");
-                            if (returnvalue.getValue1() == 0){                                
+                            if (returnvalue.getValue() == 0){                                
                                 settings.txtCurrPass.setText("");
                                 settings.txtNewPass.setText("");
                                 settings.txtNewPass2.setText("");
                                 settings.txtCurrPass.requestFocus();
                                 SQLCon.clearConditionList();
                                 SQLCon.clearParamsWithValue();
-                                SQLStatic.tmpStr = tmpStr2;
+                                SQLStatic.newUserPwd = newPwd;
                                 // Re-encrypt all user records with the new password in the background
                                 Thread t;
                                 t = new Thread(new Runnable(){
@@ -884,8 +881,8 @@ public class App_Settings extends javax.swing.JDialog
                                                 settings.prog.setValue(settings.prog.getValue() + 1);
                                             }
                                             SQLStatic.userPwd = null;
-                                            SQLStatic.userPwd = SQLStatic.tmpStr.getBytes("UTF-8");
-                                            SQLStatic.tmpStr = "xxxxxxxxxxxxxxxxxxxxxxxxxxxx";
+                                            SQLStatic.userPwd = SQLStatic.newUserPwd.getBytes("UTF-8");
+                                            SQLStatic.newUserPwd = "xxxxxxxxxxxxxxxxxxxxxxxxxxxx";
 
                                             for (int i=0; i < iList.size(); i++){
                                                 List_Item tmpItem = iList.get(i);
@@ -894,7 +891,7 @@ public class App_Settings extends javax.swing.JDialog
                                                 SQLCon.addCondition("RecId", tmpItem.getID());
                                                 SQLCon.addParamWithValue("RecordDetail", StringEncrypterV2.encrypt(tmpItem.getValue(), new String(SQLStatic.userPwd, "UTF-8")));
                                                 returnvalue = SQLCon.execUpdateSQL("user_data");
-                                                if (returnvalue.getValue1() == -1){
+                                                if (returnvalue.getValue() == -1){
                                                     throw new RuntimeException(returnvalue.getReturnMessage());
                                                 }
                                                 settings.prog.setValue(settings.prog.getValue() + 1);
@@ -1017,7 +1014,7 @@ public class App_Settings extends javax.swing.JDialog
         btnFGColor.setText(LF_Class.App_Set_btnFGColor);
         btnBGColor2.setText(LF_Class.App_Set_btnBGColor2);
         btnFGColor2.setText(LF_Class.App_Set_btnFGColor2);
-        lblUserName.setText(LF_Class.App_Set_App_Set_lblUserName);
+        lblUserName.setText(LF_Class.App_Set_lblUserName);
         lblCurrPass.setText(LF_Class.App_Set_lblCurrPass);
         lblNewPass1.setText(LF_Class.App_Set_lblNewPass1);
         lblNewPass2.setText(LF_Class.App_Set_lblNewPass2);
@@ -1029,8 +1026,8 @@ public class App_Settings extends javax.swing.JDialog
         
         
         
-        change2 = false;
-        change3 = false;
+        editorOptionsChanged = false;
+        languageChanged = false;
         SQLStatic.isRunning = false;
         setLocationRelativeTo(null);
         btnBGColor.setBackground(new Color(SQLStatic.editor_bg_color, true));

@@ -126,7 +126,7 @@ public class DBClass {
         Retem = connect();
         if (Retem!=""){
             RetVal.setReturnMessage("Database connection failed.: " + Retem);
-            RetVal.setValue1(-1);
+            RetVal.setValue(-1);
             return RetVal;
         }
         
@@ -144,12 +144,12 @@ public class DBClass {
            Statement statement = connection.createStatement();
            statement.setQueryTimeout(30);  // set timeout to 30 sec.
            statement.executeUpdate(query);                    
-           RetVal.setValue1(0);
+           RetVal.setValue(0);
 
         } catch (Exception ex) {      
             RetVal.setReturnMessage(ex.getMessage());
             RetVal.setSqlStatement(query);
-            RetVal.setValue1(-1);
+            RetVal.setValue(-1);
         }
 
         finally
@@ -176,7 +176,7 @@ public class DBClass {
         Retem = connect();
         if (Retem!=""){
             RetVal.setReturnMessage("Database connection failed.: " + Retem);
-            RetVal.setValue1(-1);
+            RetVal.setValue(-1);
             return RetVal;
         }       
         
@@ -203,12 +203,12 @@ public class DBClass {
            Statement statement = connection.createStatement();
            statement.setQueryTimeout(30);  // set timeout to 30 sec.
            statement.executeUpdate(query);  
-           RetVal.setValue1(0);
+           RetVal.setValue(0);
 
         } catch (Exception ex) {
             RetVal.setReturnMessage(ex.getMessage());
             RetVal.setSqlStatement(query);
-            RetVal.setValue1(-1);
+            RetVal.setValue(-1);
         }
         finally
         {
@@ -235,7 +235,7 @@ public class DBClass {
         Retem = connect();
         if (Retem!=""){
             RetVal.setReturnMessage("Database connection failed.: " + Retem);
-            RetVal.setValue1(-1);
+            RetVal.setValue(-1);
             return RetVal;
         }
 
@@ -254,12 +254,12 @@ public class DBClass {
            Statement statement = connection.createStatement();
            statement.setQueryTimeout(30);  // set timeout to 30 sec.
            statement.executeUpdate(query);       
-           RetVal.setValue1(0);
+           RetVal.setValue(0);
 
         } catch (Exception ex) {  
             RetVal.setReturnMessage(ex.getMessage());
             RetVal.setSqlStatement(query);
-            RetVal.setValue1(-1);
+            RetVal.setValue(-1);
         }
         finally
         {
@@ -283,7 +283,7 @@ public class DBClass {
         Retem = connect();
         if (Retem!=""){
             rv.setReturnMessage("Database connection failed.: " + Retem);
-            rv.setValue1(-1);
+            rv.setValue(-1);
             return rv;
         }
 
@@ -291,12 +291,12 @@ public class DBClass {
            Statement statement = connection.createStatement();
            statement.setQueryTimeout(30);  // set timeout to 30 sec.
            statement.executeUpdate(SQLScript);          
-           rv.setValue1(0);
+           rv.setValue(0);
            
         } catch (Exception ex) {
             rv.setReturnMessage(ex.getMessage());
             rv.setSqlStatement(SQLScript);
-            rv.setValue1(-1);
+            rv.setValue(-1);
         }
         finally
         {
@@ -417,7 +417,7 @@ public class DBClass {
         ResultSet rs = statement.executeQuery(SQLScript);
 
         if (rs.next()){                 
-             RetVal.setValue1(rs.getInt(1));
+             RetVal.setValue(rs.getInt(1));
          }
 
         } finally {

@@ -489,7 +489,7 @@ public class Data_export_import extends javax.swing.JDialog {
 
                                 ReturnExecInsertSQLGroupInsert = db.execInsertSQL("data_groups");
 
-                                if(ReturnExecInsertSQLGroupInsert.getValue1() == -1) {
+                                if(ReturnExecInsertSQLGroupInsert.getValue() == -1) {
 
                                     setControlsEnabled(true);
 
@@ -527,7 +527,7 @@ public class Data_export_import extends javax.swing.JDialog {
                                 
                                 ReturnValue ReturnExecGetRecordCount = db.execGetRecordCount("user_data", "RecId", false);
 
-                                if(ReturnExecGetRecordCount.getValue1() == 1) {
+                                if(ReturnExecGetRecordCount.getValue() == 1) {
                                     
                                     Integer TempRecId = db.execGetColumnInt("user_data", "RecId", false);
 
@@ -581,7 +581,7 @@ public class Data_export_import extends javax.swing.JDialog {
 
                             }
 
-                            if(ReturnExecInsertSQLPWDInsert.getValue1() == -1) {
+                            if(ReturnExecInsertSQLPWDInsert.getValue() == -1) {
 
                                 setControlsEnabled(true);
 

@@ -150,7 +150,7 @@ public class Data_groups extends javax.swing.JDialog {
         try {
             dbc.addCondition("GroupId", groupId);
             dbc.addCondition("isDeleted", SQLStatic.defValx);
-            if (dbc.execGetRecordCount("user_data", "RecId", false).getValue1() > 0) {
+            if (dbc.execGetRecordCount("user_data", "RecId", false).getValue() > 0) {
                 JOptionPane.showMessageDialog(this, LF_Class.DataGr_msg02, LF_Class.Global_Warning, JOptionPane.WARNING_MESSAGE);
                 return;
             }
@@ -161,7 +161,7 @@ public class Data_groups extends javax.swing.JDialog {
         dbc.clearVariables();
         dbc.addCondition("GroupId", groupId);
         ReturnValue rv = dbc.execDeleteSQL("data_groups");
-        if (rv.getValue1() == -1) {
+        if (rv.getValue() == -1) {
             JOptionPane.showMessageDialog(this, LF_Class.DataGr_msg03 + rv.getReturnMessage(), LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
             return;
         }

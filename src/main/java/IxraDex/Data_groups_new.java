@@ -85,7 +85,7 @@ public class Data_groups_new extends javax.swing.JDialog {
         try {
             dbc.addCondition("GroupName", groupName);
             dbc.addCondition("GroupId", groupId, "<>");
-            if (dbc.execGetRecordCount("data_groups", "GroupId", false).getValue1() > 0) {
+            if (dbc.execGetRecordCount("data_groups", "GroupId", false).getValue() > 0) {
                 JOptionPane.showMessageDialog(this, LF_Class.DataGr_nw_msg01, LF_Class.Global_Warning, JOptionPane.WARNING_MESSAGE);
                 txtGroupName.requestFocus();
                 return;
@@ -101,7 +101,7 @@ public class Data_groups_new extends javax.swing.JDialog {
                 dbc.addCondition("GroupId", groupId);
                 rv = dbc.execUpdateSQL("data_groups");
             }
-            if (rv.getValue1() == -1) {
+            if (rv.getValue() == -1) {
                 throw new Exception(rv.getReturnMessage());
             }
         } catch (Exception exc) {

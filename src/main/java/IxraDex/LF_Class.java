@@ -33,7 +33,7 @@ public class LF_Class {
     public static String App_Set_btnBGColor2 = "";
     public static String App_Set_btnFGColor2 = "";
     public static String App_Set_pnlChangeUserName = "";
-    public static String App_Set_App_Set_lblUserName = "";
+    public static String App_Set_lblUserName = "";
     public static String App_Set_pnlChangeUserPass = "";
     public static String App_Set_lblCurrPass = "";
     public static String App_Set_lblNewPass1 = "";
@@ -229,7 +229,7 @@ public class LF_Class {
         App_Set_btnBGColor2 = r.getString("App_Set_btnBGColor2");
         App_Set_btnFGColor2 = r.getString("App_Set_btnFGColor2");
         App_Set_pnlChangeUserName = r.getString("App_Set_pnlChangeUserName");
-        App_Set_App_Set_lblUserName = r.getString("App_Set_App_Set_lblUserName");
+        App_Set_lblUserName = r.getString("App_Set_lblUserName");
         App_Set_pnlChangeUserPass = r.getString("App_Set_pnlChangeUserPass");
         App_Set_lblCurrPass = r.getString("App_Set_lblCurrPass");
         App_Set_lblNewPass1 = r.getString("App_Set_lblNewPass1");

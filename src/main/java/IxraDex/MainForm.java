@@ -263,8 +263,8 @@ public class MainForm extends JFrame {
         btnAbout.setToolTipText("About");
         btnAbout.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                DK_About About = new DK_About();
-                About.setVisible(true);
+                DK_About about = new DK_About();
+                about.setVisible(true);
             }
         });
         btnAbout.addKeyListener(new java.awt.event.KeyAdapter() {
@@ -320,8 +320,8 @@ public class MainForm extends JFrame {
         btnGeneratePwd.setToolTipText("Password Generator");
         btnGeneratePwd.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                Generate_Password Random = new Generate_Password();
-                Random.setVisible(true);
+                Generate_Password generator = new Generate_Password();
+                generator.setVisible(true);
             }
         });
         btnGeneratePwd.addKeyListener(new java.awt.event.KeyAdapter() {
@@ -338,19 +338,19 @@ public class MainForm extends JFrame {
                 App_Settings settings = new App_Settings();
                 settings.setVisible(true);
 
-                if (settings.isChange2())
+                if (settings.isEditorOptionsChanged())
                 {
-                    txtDetail.setFont(new java.awt.Font(SQLStatic.getFontName1(), 0, SQLStatic.login_font_size));
+                    txtDetail.setFont(new java.awt.Font(SQLStatic.getFontName(), java.awt.Font.PLAIN, SQLStatic.login_font_size));
                     txtDetail.setBackground(new java.awt.Color(SQLStatic.editor_bg_color, true));
                     txtDetail.setForeground(new java.awt.Color(SQLStatic.editor_fg_color, true));
                     jTree1.setBackground(new java.awt.Color(SQLStatic.tree_bg_color, true));
                     jTree1.setForeground(new java.awt.Color(SQLStatic.tree_fg_color, true));
                 }
-                if (settings.isChange1()) {
+                if (settings.isUserNameChanged()) {
                     loadTree(); //reload list
                 }
                 
-                if (settings.isChange3()) //reload language
+                if (settings.isLanguageChanged()) //reload language
                 {
                     LF_Class.loadLang(SQLStatic.editor_lang);
                     applyLanguage();
@@ -921,7 +921,7 @@ public class MainForm extends JFrame {
                     {
                         JOptionPane.showMessageDialog(this, exc.getMessage(), LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
                     }
-                    if (sqlPush.getValue1() == 0) 
+                    if (sqlPush.getValue() == 0) 
                     {
                         DefaultTreeModel model = (DefaultTreeModel) jTree1.getModel();
                         TreePath tp = jTree1.getSelectionPath();
@@ -1094,7 +1094,7 @@ public class MainForm extends JFrame {
                            + ");";
 
                 create = dbc.execPrivateSQL(SQLCommand);
-                if (create.getValue1() == -1)
+                if (create.getValue() == -1)
                 {
                   SQLError = true;
                   lastSQLError = lastSQLError + create.getReturnMessage() + "\r\n\r\n";
@@ -1107,7 +1107,7 @@ public class MainForm extends JFrame {
                            + ");";
 
                 create = dbc.execPrivateSQL(SQLCommand);
-                if (create.getValue1() == -1)
+                if (create.getValue() == -1)
                 {
                   SQLError = true;
                   lastSQLError = lastSQLError + create.getReturnMessage() + "\r\n\r\n";
@@ -1120,7 +1120,7 @@ public class MainForm extends JFrame {
                            + ");";
 
                 create = dbc.execPrivateSQL(SQLCommand);
-                if (create.getValue1() == -1)
+                if (create.getValue() == -1)
                 {
                   SQLError = true;
                   lastSQLError = lastSQLError + create.getReturnMessage() + "\r\n\r\n";
@@ -1145,7 +1145,7 @@ public class MainForm extends JFrame {
                            + "  CONSTRAINT [sqlite_autoindex_userInfo_1] PRIMARY KEY ([RecId])" 
                            + ");";
                 create = dbc.execPrivateSQL(SQLCommand);
-                if (create.getValue1() == -1)
+                if (create.getValue() == -1)
                 {
                   SQLError = true;
                   lastSQLError = lastSQLError + create.getReturnMessage() + "\r\n\r\n";
@@ -1167,7 +1167,7 @@ public class MainForm extends JFrame {
                            + ");";
 
                 create = dbc.execPrivateSQL(SQLCommand);
-                if (create.getValue1() == -1)
+                if (create.getValue() == -1)
                 {
                   SQLError = true;
                   lastSQLError = lastSQLError + create.getReturnMessage() + "\r\n\r\n";
@@ -1175,7 +1175,7 @@ public class MainForm extends JFrame {
 
                 SQLCommand = "CREATE VIEW [vw_data_groups] AS SELECT GroupId, GroupName, (SELECT COUNT(RecId) FROM [user_data] WHERE [user_data].[isDeleted] = 0 AND [user_data].[GroupId] =[data_groups].[GroupId] ) AS RCX  FROM [data_groups] ORDER BY [data_groups].[RecordNo];";
                 create = dbc.execPrivateSQL(SQLCommand);
-                if (create.getValue1() == -1)
+                if (create.getValue() == -1)
                 {
                   SQLError = true;
                   lastSQLError = lastSQLError + create.getReturnMessage() + "\r\n\r\n";
@@ -1183,7 +1183,7 @@ public class MainForm extends JFrame {
 
                 SQLCommand = "INSERT INTO refdata_groups (REFID, LRID) VALUES(1,0)";
                 create = dbc.execPrivateSQL(SQLCommand);
-                if (create.getValue1() == -1)
+                if (create.getValue() == -1)
                 {
                   SQLError = true;
                   lastSQLError = lastSQLError + create.getReturnMessage() + "\r\n\r\n";
@@ -1191,7 +1191,7 @@ public class MainForm extends JFrame {
 
                 SQLCommand = "INSERT INTO refuser_data (REFID, LRID) VALUES(1,0)";
                 create = dbc.execPrivateSQL(SQLCommand);
-                if (create.getValue1() == -1)
+                if (create.getValue() == -1)
                 {
                   SQLError = true;
                   lastSQLError = lastSQLError + create.getReturnMessage() + "\r\n\r\n";
@@ -1245,7 +1245,7 @@ public class MainForm extends JFrame {
         
          loadTree();
          clearRecordView(); //reset screen
-         this.txtDetail.setFont(new java.awt.Font(SQLStatic.getFontName1(), 0, SQLStatic.login_font_size));
+         this.txtDetail.setFont(new java.awt.Font(SQLStatic.getFontName(), java.awt.Font.PLAIN, SQLStatic.login_font_size));
          this.txtDetail.setBackground(new java.awt.Color(SQLStatic.editor_bg_color, true));
          this.txtDetail.setForeground(new java.awt.Color(SQLStatic.editor_fg_color, true));
          this.jTree1.setBackground(new java.awt.Color(SQLStatic.tree_bg_color, true));

@@ -124,7 +124,7 @@ public class NewUser extends javax.swing.JDialog {
         dbc.addParamWithValue("tree_fg_color", SQLStatic.tree_fg_color);
         dbc.addParamWithValue("lang_code", drpLanguage.getSelectedItem().toString());
         ReturnValue rv = dbc.execInsertSQL("userInfo");
-        if (rv.getValue1() == -1) {
+        if (rv.getValue() == -1) {
             JOptionPane.showMessageDialog(this, rv.getReturnMessage(), LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
             return;
         }

@@ -3,16 +3,16 @@ package IxraDex;
 //SQL parancsok visszatérési értéke: 0 = sikeres, -1 = hibás
 public class ReturnValue {
 
-    private Integer value1 = -1;
+    private Integer value = -1;
     private String returnMessage = "";
     private String sqlStatement = "";
 
-    public Integer getValue1() {
-        return value1;
+    public Integer getValue() {
+        return value;
     }
 
-    public void setValue1(Integer value1) {
-        this.value1 = value1;
+    public void setValue(Integer value) {
+        this.value = value;
     }
 
     public String getReturnMessage() {

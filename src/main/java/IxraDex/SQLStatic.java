@@ -31,7 +31,7 @@ public class SQLStatic {
     public static Integer login_loginFailed = 0;
     public static String login_loginFailedDateTime = "";
     public static byte[] userPwd = null;
-    public static String tmpStr = "";
+    public static String newUserPwd = "";
     public static boolean isRunning = false;
 
     //App_Settings drpFontName sorrendje
@@ -61,7 +61,7 @@ public class SQLStatic {
         return new SimpleDateFormat("dd.MM.yyyy HH:mm:ss").format(new Date());
     }
 
-    public static String getTime1() {
+    public static String getTime() {
         return new SimpleDateFormat("HH:mm:ss").format(new Date());
     }
 
@@ -69,7 +69,7 @@ public class SQLStatic {
         return value ? 1 : 0;
     }
 
-    public static boolean checkInt1(String value) {
+    public static boolean checkInt(String value) {
         try {
             return Integer.parseInt(value.trim()) > 0;
         } catch (NumberFormatException exc) {
@@ -87,7 +87,7 @@ public class SQLStatic {
         return -1;
     }
 
-    public static String getFontName1() {
+    public static String getFontName() {
         return fontNames[login_font_name];
     }
 

@@ -48,9 +48,9 @@ class DataLayerTest {
 
     @Test
     void fontSizeMustBeAPositiveNumber() {
-        assertTrue(SQLStatic.checkInt1("12"));
-        assertFalse(SQLStatic.checkInt1("0"));
-        assertFalse(SQLStatic.checkInt1("big"));
+        assertTrue(SQLStatic.checkInt("12"));
+        assertFalse(SQLStatic.checkInt("0"));
+        assertFalse(SQLStatic.checkInt("big"));
     }
 
     @Test

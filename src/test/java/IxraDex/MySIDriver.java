@@ -192,7 +192,7 @@ class MySIDriver {
     // ---- the program's database, as another program with the file open sees it ----
 
     static void sql(String statement) {
-        assertEquals(0, new DBClass(SQLStatic.SQL_Driver, SQLStatic.SQL_ConnString).execPrivateSQL(statement).getValue1());
+        assertEquals(0, new DBClass(SQLStatic.SQL_Driver, SQLStatic.SQL_ConnString).execPrivateSQL(statement).getValue());
     }
 
     static String storedPassword() throws Exception {
