@@ -13,7 +13,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -228,23 +227,19 @@ public class Data_export_import extends javax.swing.JDialog {
         setControlsEnabled(false);
         
         // Validation for used password - export password - re password for export password ...
-        char[] dec_pwd1 = pwd1.getPassword();
-        char[] dec_pwd2 = ei_pwd1.getPassword();
-        char[] dec_pwd3 = ei_pwd2.getPassword();
-        
-        String str_pwd1 = new String(dec_pwd1);
-        String str_pwd2 = new String(dec_pwd2);
-        String str_pwd3 = new String(dec_pwd3);
+        String userPassword = new String(pwd1.getPassword());
+        String exportPassword = new String(ei_pwd1.getPassword());
+        String exportPassword2 = new String(ei_pwd2.getPassword());
            
         String errorMsg = "";
         
         // Used password filled
-        if(str_pwd1.equals("")) {
+        if(userPassword.equals("")) {
             errorMsg += LF_Class.App_Set_msg05;
         }
             
         // Password filled
-        if(str_pwd2.equals("") || str_pwd3.equals("")) {
+        if(exportPassword.equals("") || exportPassword2.equals("")) {
             errorMsg += LF_Class.App_Set_msg17;
 
             ei_pwd1.setText("");
@@ -253,7 +248,7 @@ public class Data_export_import extends javax.swing.JDialog {
         }
 
         // Password equal with retry password
-        if(!str_pwd2.equals(str_pwd3)) {
+        if(!exportPassword.equals(exportPassword2)) {
             errorMsg += LF_Class.App_Set_msg18;
 
             ei_pwd1.setText("");
@@ -262,7 +257,7 @@ public class Data_export_import extends javax.swing.JDialog {
         }
 
         // Password validation
-        if(!StrUtil.validate(str_pwd2)) {
+        if(!StrUtil.validate(exportPassword)) {
             errorMsg += LF_Class.App_Set_msg08 + " ";
 
             ei_pwd1.setText("");
@@ -282,20 +277,13 @@ public class Data_export_import extends javax.swing.JDialog {
             
         DBClass db = new DBClass(SQLStatic.SQL_Driver, SQLStatic.SQL_ConnString);
                 
-        ArrayList params = new ArrayList();
-        
-        byte[] arrB;
-        String str_pwd2x;
-        Integer ReturnExecGetRecordCountRecordCount;
+        boolean passwordOk;
         
         // Check used password
         try {
-            arrB = str_pwd2.getBytes("UTF-8");
-            
             String usrPass = db.execGetColumnStr("userInfo", "password", false);
-            String str_pwd3x = StrUtil.sha256(str_pwd3);
 
-            ReturnExecGetRecordCountRecordCount = StrUtil.checkPassword(str_pwd1, usrPass) ? 1 : null;
+            passwordOk = StrUtil.checkPassword(userPassword, usrPass);
 
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(this, ex.getMessage(), LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
@@ -306,7 +294,7 @@ public class Data_export_import extends javax.swing.JDialog {
         }
 
         // If used password not correct then return error
-        if(ReturnExecGetRecordCountRecordCount == null) {
+        if(!passwordOk) {
             JOptionPane.showMessageDialog(this, LF_Class.App_Set_msg09, LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
         
             setControlsEnabled(true);
@@ -326,7 +314,7 @@ public class Data_export_import extends javax.swing.JDialog {
                          "WHERE [user_data].[isDeleted] = " + 0 + "\n" + // 0 = not deleted
                          "ORDER BY [data_groups].[RecordNo], [user_data].[RecId]";
 
-            List userdataExport = null;
+            List<Object[]> userdataExport = null;
     
             try {
                 userdataExport = db.execFillList(sql, "GroupName, RecordTitle, ExtraSearchTags, RecordDetail", "", true);
@@ -341,25 +329,24 @@ public class Data_export_import extends javax.swing.JDialog {
             }
             
             // First row in file is the export password hash
-            str_pwd2x = StrUtil.hashPassword(str_pwd2);
-            data.append(str_pwd2x + "\r\n");
+            data.append(StrUtil.hashPassword(exportPassword) + "\r\n");
             
             // Fill data to string builder
             try {
                 for (int i = 0; i < userdataExport.size(); i++) {
-                    Object[] rs = (Object[]) userdataExport.get(i);
-                    String RecordDetail = rs[3].toString();
+                    Object[] row = userdataExport.get(i);
+                    String RecordDetail = row[3].toString();
 
                     // RecordDetail decrypt with current password and re-encrypt with export password
                     String Detail = StringEncrypterV2.decrypt(RecordDetail, new String(SQLStatic.userPwd, "UTF-8"));
-                    String DetailVX = StringEncrypterV2.encrypt(Detail, new String(arrB, "UTF-8"));
+                    String encryptedDetail = StringEncrypterV2.encrypt(Detail, exportPassword);
                     
                     // Export save format
                     // Group name <<< Title <<< Extra info <<< Detail (New password encrypted)
-                    data.append(rs[0].toString() + "<<<" + 
-                                (rs[1].toString().equals("") ? " " : rs[1].toString()) + "<<<" + 
-                                (rs[2].toString().equals("") ? " " : rs[2].toString()) + "<<<" + 
-                                DetailVX + "\r\n");
+                    data.append(row[0].toString() + "<<<" + 
+                                (row[1].toString().equals("") ? " " : row[1].toString()) + "<<<" + 
+                                (row[2].toString().equals("") ? " " : row[2].toString()) + "<<<" + 
+                                encryptedDetail + "\r\n");
                 }
                 
             } catch (Exception ex1) {
@@ -377,7 +364,6 @@ public class Data_export_import extends javax.swing.JDialog {
             try (Writer writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF8"))) {
                 writer.write(data.toString());
                 writer.flush();
-                writer.close();
                 
             } catch (Exception ex1) {
                 JOptionPane.showMessageDialog(this, ex1.getMessage(), LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
@@ -430,11 +416,9 @@ public class Data_export_import extends javax.swing.JDialog {
                 // Check password is correct (Password is first row)
                 readLine = buffer.readLine();
                 
-                if(!StrUtil.checkPassword(str_pwd2, readLine)) {
+                if(!StrUtil.checkPassword(exportPassword, readLine)) {
                     JOptionPane.showMessageDialog(this, LF_Class.App_Set_msg21, LF_Class.Global_Error, JOptionPane.ERROR_MESSAGE);
 
-                    buffer.close();
-                    
                     setControlsEnabled(true);
                     
                     ei_pwd1.setText("");
@@ -471,7 +455,7 @@ public class Data_export_import extends javax.swing.JDialog {
 
                             // Exist data groups check and if not exist add
                             db.clearVariables();
-                            db.addCondition("GroupName", items[0].toString());
+                            db.addCondition("GroupName", items[0]);
 
                             GroupId = db.execGetColumnInt("data_groups", "GroupId", false);
 
@@ -482,18 +466,16 @@ public class Data_export_import extends javax.swing.JDialog {
                                 GroupId = db.execGetNewID("data_groups");
                                 db.addParamWithValue("GroupId", GroupId);
 
-                                db.addParamWithValue("GroupName", items[0].toString());
+                                db.addParamWithValue("GroupName", items[0]);
                                 db.addParamWithValue("RecordNo", RecIx);
                                 
-                                ReturnValue ReturnExecInsertSQLGroupInsert = new ReturnValue();
+                                ReturnValue groupInsert = db.execInsertSQL("data_groups");
 
-                                ReturnExecInsertSQLGroupInsert = db.execInsertSQL("data_groups");
-
-                                if(ReturnExecInsertSQLGroupInsert.getValue() == -1) {
+                                if(groupInsert.getValue() == -1) {
 
                                     setControlsEnabled(true);
 
-                                    throw new Exception("Group insert failed ! " + ReturnExecInsertSQLGroupInsert.getReturnMessage());
+                                    throw new Exception("Group insert failed ! " + groupInsert.getReturnMessage());
 
                                 }
 
@@ -504,17 +486,16 @@ public class Data_export_import extends javax.swing.JDialog {
                             }                               
                             
                             // Detail decrypt with export password and encrypt again with current password (for sql)
-                            String Detail = StringEncrypterV2.decrypt(items[3].toString(), new String(arrB, "UTF-8"));
-                            String DetailVX = StringEncrypterV2.encrypt(Detail, new String(SQLStatic.userPwd, "UTF-8"));
+                            String Detail = StringEncrypterV2.decrypt(items[3], exportPassword);
+                            String encryptedDetail = StringEncrypterV2.encrypt(Detail, new String(SQLStatic.userPwd, "UTF-8"));
                             
                             Boolean RecordNew = true;
                             Integer RecordNewId = -1;
                             
-                            ReturnValue ReturnExecInsertSQLPWDInsert = new ReturnValue();
+                            ReturnValue recordSave;
                             
                             // Check old records for duplicate record - Called from same group and same record title
                             if(checkDuplicate) {
-                                ReturnExecInsertSQLPWDInsert = new ReturnValue();
                                 
                                 // Execute check with current database connection
                                 db.clearVariables();
@@ -525,15 +506,15 @@ public class Data_export_import extends javax.swing.JDialog {
                                                        "(" + "RecordTitle = " + SQLStatic.prepareString(items[1].toLowerCase(Locale.getDefault())) + ") OR " +
                                                        "(" + "RecordTitle = " + SQLStatic.prepareString(items[1].toUpperCase(Locale.getDefault())) + ") ");
                                 
-                                ReturnValue ReturnExecGetRecordCount = db.execGetRecordCount("user_data", "RecId", false);
+                                ReturnValue duplicateCount = db.execGetRecordCount("user_data", "RecId", false);
 
-                                if(ReturnExecGetRecordCount.getValue() == 1) {
+                                if(duplicateCount.getValue() == 1) {
                                     
-                                    Integer TempRecId = db.execGetColumnInt("user_data", "RecId", false);
+                                    Integer duplicateRecId = db.execGetColumnInt("user_data", "RecId", false);
 
-                                    if(TempRecId > 0){
+                                    if(duplicateRecId > 0){
                                         RecordNew = false;
-                                        RecordNewId = TempRecId;
+                                        RecordNewId = duplicateRecId;
 
                                     } else {
                                         RecordNew = true;
@@ -558,7 +539,7 @@ public class Data_export_import extends javax.swing.JDialog {
                                 db.addParamWithValue("InsertDateTime", SQLStatic.getDateTime());
                                 db.addParamWithValue("RecordTitle", items[1]);
                                 db.addParamWithValue("ExtraSearchTags", items[2]);
-                                db.addParamWithValue("RecordDetail", DetailVX);
+                                db.addParamWithValue("RecordDetail", encryptedDetail);
 
                                 db.addParamWithValue("isFavorite", SQLStatic.convertBoolean2Int(false));
                                 db.addParamWithValue("isLock", SQLStatic.convertBoolean2Int(false));
@@ -568,24 +549,24 @@ public class Data_export_import extends javax.swing.JDialog {
 
                                 db.addParamWithValue("click_count", SQLStatic.defValx);
 
-                                ReturnExecInsertSQLPWDInsert = db.execInsertSQL("user_data");
+                                recordSave = db.execInsertSQL("user_data");
 
                             } else {
                                 db.addCondition("RecId", RecordNewId);
                                 
                                 db.addParamWithValue("RecordTitle", items[1]);
                                 db.addParamWithValue("ExtraSearchTags", items[2]);
-                                db.addParamWithValue("RecordDetail", DetailVX);
+                                db.addParamWithValue("RecordDetail", encryptedDetail);
                                 
-                                ReturnExecInsertSQLPWDInsert = db.execUpdateSQL("user_data");
+                                recordSave = db.execUpdateSQL("user_data");
 
                             }
 
-                            if(ReturnExecInsertSQLPWDInsert.getValue() == -1) {
+                            if(recordSave.getValue() == -1) {
 
                                 setControlsEnabled(true);
 
-                                throw new Exception("Record insert / update failed ! " + ReturnExecInsertSQLPWDInsert.getReturnMessage());
+                                throw new Exception("Record insert / update failed ! " + recordSave.getReturnMessage());
 
                             }
                             
