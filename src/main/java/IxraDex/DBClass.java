@@ -15,7 +15,7 @@ import javax.swing.table.DefaultTableModel;
 
 /*
 Std SQL funciók
-2a - INSERT, DELETE, UPDATE
+INSERT, DELETE, UPDATE
 ----------------------------
 clearVariables
 addCondition
@@ -28,7 +28,7 @@ execInsertSQL
 execDeleteSQL
 execPrivateSQL
 
-2b - SELECT Object[]
+SELECT Object[]
 --------------------
 execGetRowEX Object[] <- SQL
 execGetRecordCount <- COUNT(SQL)
@@ -63,42 +63,37 @@ public class DBClass {
         params.clear();
     }
 
-    //ConditionsWithValue//OK
+    //ConditionsWithValue
     public void addCondition(String FieldName, Object FieldValue, String Operator) {
         conditions.add(new SQLCondition(FieldName, FieldValue, Operator));
     }
 
-    //Felség (string) középsőparaméter default ('=')//OK
+    //Felség (string) középsőparaméter default ('=')
     public void addCondition(String FieldName, Object FieldValue) {
         conditions.add(new SQLCondition(FieldName, FieldValue, "="));
     }
 
-    //OK
     public void addPrivateCondition(String Command) {
         conditions.add(new SQLCondition(Command, "", "*"));
     }
 
-    //OK
     public void addCondition(SQLCondition field) {
         conditions.add(field);
     }
 
-    //OK
     public void clearConditionList() {
         conditions.clear();
     }
 
-    //ParamsWithValue//OK
+    //ParamsWithValue
     public void addParamWithValue(String FieldName, Object FieldValue) {
         params.add(new SQLParam(FieldName, FieldValue));
     }
 
-    //OK
     public void addParamWithValue(SQLParam field) {
         params.add(field);
     }
 
-    //OK
     public void clearParamsWithValue() {
         params.clear();
     }
@@ -118,27 +113,27 @@ public class DBClass {
 
     public ReturnValue execInsertSQL(String tableName) {
         ReturnValue RetVal = new ReturnValue();
-        String FieldN = "";
-        String ValVal = "";
-        String Retem = "";
+        String fields = "";
+        String values = "";
+        String connectError = "";
         //Parancs elkészítése
 
-        Retem = connect();
-        if (Retem!=""){
-            RetVal.setReturnMessage("Database connection failed.: " + Retem);
+        connectError = connect();
+        if (connectError!=""){
+            RetVal.setReturnMessage("Database connection failed.: " + connectError);
             RetVal.setValue(-1);
             return RetVal;
         }
         
         for (int i = 0; i < params.size(); i++) {
-            SQLParam sk = params.get(i);
-            FieldN += sk.getFieldName() + ", ";
-            ValVal += SQLStatic.prepareValue(sk.getFieldValue()) + ", ";
+            SQLParam field = params.get(i);
+            fields += field.getFieldName() + ", ";
+            values += SQLStatic.prepareValue(field.getFieldValue()) + ", ";
         }
-        FieldN = FieldN.substring(0, FieldN.length() - 2);
+        fields = fields.substring(0, fields.length() - 2);
     
-        ValVal= ValVal.substring(0, ValVal.length() - 2);
-        String query = "INSERT INTO "+tableName+" ("+FieldN+") VALUES("+ValVal+")"; 
+        values= values.substring(0, values.length() - 2);
+        String query = "INSERT INTO "+tableName+" ("+fields+") VALUES("+values+")"; 
 
         try {
            Statement statement = connection.createStatement();
@@ -169,35 +164,35 @@ public class DBClass {
     
     public ReturnValue execUpdateSQL(String tableName) {
         ReturnValue RetVal = new ReturnValue();
-        String FieldN = "";
-        String Retem = "";
+        String fields = "";
+        String connectError = "";
         String Condition ="";
         
-        Retem = connect();
-        if (Retem!=""){
-            RetVal.setReturnMessage("Database connection failed.: " + Retem);
+        connectError = connect();
+        if (connectError!=""){
+            RetVal.setReturnMessage("Database connection failed.: " + connectError);
             RetVal.setValue(-1);
             return RetVal;
         }       
         
         //Parancs elkészítése
         for (int i = 0; i < params.size(); i++) {
-            SQLParam sk = params.get(i);
-            FieldN += sk.getFieldName() + " = " + 
-                    SQLStatic.prepareValue(sk.getFieldValue())+", ";
+            SQLParam field = params.get(i);
+            fields += field.getFieldName() + " = " + 
+                    SQLStatic.prepareValue(field.getFieldValue())+", ";
         }
-        FieldN = FieldN.substring(0, FieldN.length() - 2);
+        fields = fields.substring(0, fields.length() - 2);
 
         if (conditions.size()>0){
             for (int i = 0; i<conditions.size(); i++) {
-                SQLCondition sk = conditions.get(i);
-                    Condition+= sk.getCondition()+" AND ";
+                SQLCondition field = conditions.get(i);
+                    Condition+= field.getCondition()+" AND ";
             }
             Condition = Condition.substring(0, Condition.length() - 4);
             Condition=" WHERE "+Condition;
         }
 
-        String query = "UPDATE "+tableName+" SET "+FieldN+Condition;
+        String query = "UPDATE "+tableName+" SET "+fields+Condition;
 
         try {
            Statement statement = connection.createStatement();
@@ -228,21 +223,21 @@ public class DBClass {
     public ReturnValue execDeleteSQL(String tableName) {
         ReturnValue RetVal = new ReturnValue();
 
-        String Retem = "";
+        String connectError = "";
 
         String Condition ="";
         
-        Retem = connect();
-        if (Retem!=""){
-            RetVal.setReturnMessage("Database connection failed.: " + Retem);
+        connectError = connect();
+        if (connectError!=""){
+            RetVal.setReturnMessage("Database connection failed.: " + connectError);
             RetVal.setValue(-1);
             return RetVal;
         }
 
         if (conditions.size()>0){
             for (int i = 0; i<conditions.size(); i++) {
-                SQLCondition sk = conditions.get(i);
-                    Condition+= sk.getCondition()+" AND ";
+                SQLCondition field = conditions.get(i);
+                    Condition+= field.getCondition()+" AND ";
             }
             Condition = Condition.substring(0, Condition.length() - 4);
             Condition=" WHERE "+Condition;
@@ -278,11 +273,11 @@ public class DBClass {
     //Privát sql parancs végrehajtása
     public ReturnValue execPrivateSQL(String SQLScript){
         ReturnValue rv= new ReturnValue();
-        String Retem = "";
+        String connectError = "";
 
-        Retem = connect();
-        if (Retem!=""){
-            rv.setReturnMessage("Database connection failed.: " + Retem);
+        connectError = connect();
+        if (connectError!=""){
+            rv.setReturnMessage("Database connection failed.: " + connectError);
             rv.setValue(-1);
             return rv;
         }
@@ -314,24 +309,24 @@ public class DBClass {
 
     }
     
-    //Lekérdezi egy sor értékét tömbként //OK
+    //Lekérdezi egy sor értékét tömbként
     public Object[] execGetRowEX(String tablenameOrSql, String columns, Boolean rawSQL) throws SQLException{
-        Object[] OBJ_Arr = null;
+        Object[] row = null;
         Statement statement = null;
         String SQLScript ="";
         String Condition ="";
         String Order = "";
         
-        String Retem = connect();
-        if (Retem!=""){
-            throw new SQLException("Database connection failed. "+Retem); 
+        String connectError = connect();
+        if (connectError!=""){
+            throw new SQLException("Database connection failed. "+connectError); 
         }
         
         //Create and return SELECT query
         if (conditions.size()>0){
             for (int i = 0; i<conditions.size(); i++) {
-                SQLCondition sk = conditions.get(i);
-                    Condition+= sk.getCondition()+" AND ";
+                SQLCondition field = conditions.get(i);
+                    Condition+= field.getCondition()+" AND ";
             }
             Condition = Condition.substring(0, Condition.length() - 4);
             Condition=" WHERE "+Condition;
@@ -355,12 +350,12 @@ public class DBClass {
 
         //Átvezetés foreach
         ResultSetMetaData rsmd = rs.getMetaData();
-        int am = rsmd.getColumnCount();
+        int columnCount = rsmd.getColumnCount();
 
         if (rs.next()){
-             OBJ_Arr = new Object [am];
-             for (int i=0;i<OBJ_Arr.length;i++){                     
-                OBJ_Arr[i] = rs.getObject(i+1); 
+             row = new Object [columnCount];
+             for (int i=0;i<row.length;i++){                     
+                row[i] = rs.getObject(i+1); 
              }
          }
 
@@ -375,26 +370,26 @@ public class DBClass {
             }
         }
         }
-        return OBJ_Arr;
+        return row;
     }
     
-    //Selectben lekérdez egy megadot mezőből COUNT AS RCX1 segítségével 1 számértéken keresztül visszadja az értéket 1 ReturnValue-ban //OK
+    //Selectben lekérdez egy megadot mezőből COUNT AS RCX1 segítségével 1 számértéken keresztül visszadja az értéket 1 ReturnValue-ban
     public ReturnValue execGetRecordCount (String tablenameOrSql, String Field, Boolean rawSQL) throws SQLException{
         ReturnValue RetVal = new ReturnValue();
         Statement statement = null;
         String SQLScript ="";
         String Condition ="";
         
-        String Retem = connect();
-        if (Retem!=""){
-            throw new SQLException("Database connection failed. "+Retem); 
+        String connectError = connect();
+        if (connectError!=""){
+            throw new SQLException("Database connection failed. "+connectError); 
         }
 
         //Create and return SELECT query
         if (conditions.size()>0){
             for (int i = 0; i<conditions.size(); i++) {
-                SQLCondition sk = conditions.get(i);
-                    Condition+= sk.getCondition()+" AND ";
+                SQLCondition field = conditions.get(i);
+                    Condition+= field.getCondition()+" AND ";
             }
             Condition = Condition.substring(0, Condition.length() - 4);
             Condition=" WHERE "+Condition;
@@ -436,12 +431,11 @@ public class DBClass {
         
     }
     
-    //Selectben lekérdezi a sor értékét 2 fele meghíváva overload. A 2.-ban a felés paraméter false érték //OK
+    //Selectben lekérdezi a sor értékét 2 fele meghíváva overload. A 2.-ban a felés paraméter false érték
     public Object[] execGetRow (String tablenameOrSql) throws SQLException{
         return execGetRowEX(tablenameOrSql, "", true);
     }
 
-    //OK
     public Object[] execGetRow (String tablenameOrSql, String columns) throws SQLException{
         return execGetRowEX(tablenameOrSql, columns, false);
     }
@@ -458,29 +452,27 @@ public class DBClass {
         return obj;
     }
     
-    //OK
     public Integer execGetColumnInt (String tablenameOrSql, String columns, Boolean rawSQL) throws SQLException{
         Object [] row = execGetRowEX(tablenameOrSql, columns, rawSQL);
-        Integer RS =null;
+        Integer value =null;
         
         //1 oszlopon belül visszaadja a hibátlan szám értékét ha ő az
         if (row!=null && row.length==1){
-            RS = (Integer)row [0];
+            value = (Integer)row [0];
         }
         
-        return RS;
+        return value;
     }
     
-    //OK
     public String execGetColumnStr (String tablenameOrSql, String columns, Boolean rawSQL) throws SQLException{
         Object [] row = execGetRowEX(tablenameOrSql, columns, rawSQL);
-        String RS =null;
+        String value =null;
         
         if (row!=null && row.length==1){
-             RS = (row [0] == null) ? null : row [0].toString();
+             value = (row [0] == null) ? null : row [0].toString();
         }       
         
-        return RS;
+        return value;
     }
     
     //Selectben lekérdezi a sor értékét egy ArrayList-be. Bool paraméterrel el kell dönteni, hogy nyers SQL parancsról van-e szó
@@ -488,27 +480,27 @@ public class DBClass {
     //1 elem => 1 sor
     //tomb elemei => oszlopok
     public ArrayList<Object[]> execFillList(String tablenameOrSql, String columns, String order, Boolean rawSQL) throws SQLException{
-        ArrayList<Object[]> row = new ArrayList<Object[]>();
+        ArrayList<Object[]> rows = new ArrayList<Object[]>();
         Statement statement = null;
         String SQLScript ="";
         String Condition ="";
         String Order = "";
         
-        String Retem = connect();
+        String connectError = connect();
         
         if (order!=""){
             Order=" ORDER BY "+order;
         }
         
-        if (Retem!=""){
-            throw new SQLException("Database connection failed.: "+Retem); 
+        if (connectError!=""){
+            throw new SQLException("Database connection failed.: "+connectError); 
         }
         
         //Create and return SELECT query
         if (conditions.size()>0){
             for (int i = 0; i<conditions.size(); i++) {
-                SQLCondition sk = conditions.get(i);
-                    Condition+= sk.getCondition()+" AND ";
+                SQLCondition field = conditions.get(i);
+                    Condition+= field.getCondition()+" AND ";
             }
             Condition = Condition.substring(0, Condition.length() - 4);
             Condition=" WHERE "+Condition;
@@ -534,14 +526,14 @@ public class DBClass {
 
         //Átvezetés foreach
         ResultSetMetaData rsmd = rs.getMetaData();
-        int am = rsmd.getColumnCount();
+        int columnCount = rsmd.getColumnCount();
 
         while (rs.next()){
-             Object[] OBJ_Arr = new Object [am];
-             for (int i=0;i<OBJ_Arr.length;i++){                     
-                OBJ_Arr[i] = rs.getObject(i+1); 
+             Object[] row = new Object [columnCount];
+             for (int i=0;i<row.length;i++){                     
+                row[i] = rs.getObject(i+1); 
              }
-            row.add(OBJ_Arr);
+            rows.add(row);
          }
 
         } finally {
@@ -556,17 +548,17 @@ public class DBClass {
         }
         }
        
-        return row;
+        return rows;
     }
     
     //Növeli a ref[SubNum] tábla LRID mezőjét, majd visszaadja az új értéket.
     public Integer execGetNewID(String SubNum)  throws SQLException{
         Integer OutID =-1;
-        String Retem = "";
+        String connectError = "";
                 
-        Retem = connect();
-        if (Retem!=""){
-            throw new SQLException("Database connection failed.: "+Retem); 
+        connectError = connect();
+        if (connectError!=""){
+            throw new SQLException("Database connection failed.: "+connectError); 
         }
         
         try {
@@ -598,11 +590,11 @@ public class DBClass {
     //A kapcsolat nyitva marad, használat után closeConnection() hívása szükséges
     public ResultSet execFillResultSet(String tablenameOrSql, String columns, String order, Boolean rawSQL) throws SQLException{ 
         Statement statement = null;
-        String SQLScript ="", Condition ="",Retem,Order = "";
-        Retem = connect();
+        String SQLScript ="", Condition ="",connectError,Order = "";
+        connectError = connect();
                 
-        if (Retem!=""){
-            throw new SQLException("Database connection failed.: "+Retem); 
+        if (connectError!=""){
+            throw new SQLException("Database connection failed.: "+connectError); 
         }
         
         if (order!=""){
@@ -611,8 +603,8 @@ public class DBClass {
        
         if (conditions.size()>0){
             for (int i = 0; i<conditions.size(); i++) {
-                SQLCondition sk = conditions.get(i);
-                    Condition+= sk.getCondition()+" AND ";
+                SQLCondition field = conditions.get(i);
+                    Condition+= field.getCondition()+" AND ";
             }
             Condition = Condition.substring(0, Condition.length() - 4);
             Condition=" WHERE "+Condition;
@@ -661,21 +653,21 @@ public class DBClass {
         String Condition ="";
         String Order = "";
 
-        String Retem = connect();
+        String connectError = connect();
         
         if (Command!=""){
             Order=" ORDER BY "+Command;
         }
         
-        if (Retem!=""){
-            throw new SQLException("Database connection failed.: "+Retem); 
+        if (connectError!=""){
+            throw new SQLException("Database connection failed.: "+connectError); 
         }
         
         //Create and return SELECT query
         if (conditions.size()>0){
             for (int i = 0; i<conditions.size(); i++) {
-                SQLCondition sk = conditions.get(i);
-                    Condition+= sk.getCondition()+" AND ";
+                SQLCondition field = conditions.get(i);
+                    Condition+= field.getCondition()+" AND ";
             }
             Condition = Condition.substring(0, Condition.length() - 4);
             Condition=" WHERE "+Condition;
@@ -726,7 +718,7 @@ public class DBClass {
         return rs;
     }
     
-    //Táblázat feltöltéséhez. //OK
+    //Táblázat feltöltéséhez.
     public ReturnValue execFillJTable (JTable table, String tablenameOrSql, String columns, String command) throws SQLException{
         return execFillJTableEX(table, tablenameOrSql, columns, command, false);
     }
@@ -743,21 +735,21 @@ public class DBClass {
         String Condition ="";
         String Order = "";
 
-        String Retem = connect();
+        String connectError = connect();
        
         if (command!=""){
             Order=" ORDER BY "+command;
         }
 
-        if (Retem!=""){
-            throw new SQLException("Database connection failed.: "+Retem); 
+        if (connectError!=""){
+            throw new SQLException("Database connection failed.: "+connectError); 
         }
         
         //Create and return SELECT query
         if (conditions.size()>0){
             for (int i = 0; i<conditions.size(); i++) {
-                SQLCondition sk = conditions.get(i);
-                    Condition+= sk.getCondition()+" AND ";
+                SQLCondition field = conditions.get(i);
+                    Condition+= field.getCondition()+" AND ";
             }
             Condition = Condition.substring(0, Condition.length() - 4);
             Condition=" WHERE "+Condition;
@@ -788,17 +780,17 @@ public class DBClass {
 
         //Átvezetés foreach
         ResultSetMetaData rsmd = rs.getMetaData();
-        int am = rsmd.getColumnCount();
+        int columnCount = rsmd.getColumnCount();
 
         DefaultTableModel model = (DefaultTableModel)table.getModel();
 
         while (rs.next()){
 
-             Object[] OBJ_Arr = new Object [am];
-             for (int i=0;i<OBJ_Arr.length;i++){
-                 OBJ_Arr[i] = rs.getObject(i+1);
+             Object[] row = new Object [columnCount];
+             for (int i=0;i<row.length;i++){
+                 row[i] = rs.getObject(i+1);
              }
-             model.addRow(OBJ_Arr);
+             model.addRow(row);
 
          }
 
@@ -843,8 +835,8 @@ public class DBClass {
         //Create and return SELECT query
         if (conditions.size()>0){
             for (int i = 0; i<conditions.size(); i++) {
-                SQLCondition sk = conditions.get(i);
-                    Condition+= sk.getCondition()+" AND ";
+                SQLCondition field = conditions.get(i);
+                    Condition+= field.getCondition()+" AND ";
             }
             Condition = Condition.substring(0, Condition.length() - 4);
             Condition=" WHERE "+Condition;
