@@ -35,7 +35,6 @@ public class MainForm extends JFrame {
         btnEdit.setToolTipText(LF_Class.Main_btnEdit);
         btnGroups.setToolTipText(LF_Class.Main_btnGroups);
         btnDelete.setToolTipText(LF_Class.Main_btnDelete);
-        btnGeneratePwd.setToolTipText(LF_Class.Main_btnGroups);
         btnSettings.setToolTipText(LF_Class.Main_btnSettings);
         btnBackup.setToolTipText(LF_Class.Main_btnBackup);
         btnAbout.setToolTipText(LF_Class.Main_btnAbout);
@@ -593,8 +592,8 @@ public class MainForm extends JFrame {
     private void loadTree() {
         jTree1.setModel(null);
         clearRecordView();
-        List_Item tempLD = new List_Item(0,  SQLStatic.login_user_name);
-        DefaultMutableTreeNode root = new DefaultMutableTreeNode(tempLD);
+        List_Item item = new List_Item(0,  SQLStatic.login_user_name);
+        DefaultMutableTreeNode root = new DefaultMutableTreeNode(item);
         DefaultMutableTreeNode node_group;
         DefaultMutableTreeNode node_record;
         Object[] rowValue;
@@ -611,13 +610,13 @@ public class MainForm extends JFrame {
         for (int i = 0; i < dbTable.size(); i++) {
             rowValue = dbTable.get(i);
             if ((Integer) rowValue[2] > 0) {
-                tempLD = new List_Item(- (Integer) rowValue[0], rowValue[1].toString());
-                node_group = new DefaultMutableTreeNode(tempLD);
+                item = new List_Item(- (Integer) rowValue[0], rowValue[1].toString());
+                node_group = new DefaultMutableTreeNode(item);
                 dbTable1 = new ArrayList<Object[]>();
                 try
                  {
                      dbc.clearConditionList();
-                     dbc.addCondition("GroupId", (Integer)rowValue[0]);
+                     dbc.addCondition("GroupId", rowValue[0]);
                      dbc.addCondition("isDeleted", 0);
                      dbTable1 = dbc.execFillList("user_data", "RecId, RecordTitle, isFavorite, isLock", "RecordTitle", false);
                  } catch (Exception exc) 
@@ -626,8 +625,8 @@ public class MainForm extends JFrame {
                  }
                 for (int f = 0; f < dbTable1.size(); f++) {
                     Object[] record = dbTable1.get(f);
-                    tempLD = new List_Item((Integer)record[0], record[1].toString() + recordMarkers((Integer) record[2], (Integer) record[3]));
-                    node_record = new DefaultMutableTreeNode(tempLD);
+                    item = new List_Item((Integer)record[0], record[1].toString() + recordMarkers((Integer) record[2], (Integer) record[3]));
+                    node_record = new DefaultMutableTreeNode(item);
                     node_group.add(node_record);
                 }
                 root.add(node_group);
@@ -972,8 +971,8 @@ public class MainForm extends JFrame {
             searchFor = "%" + searchFor.replace("'", "''") + "%";
             jTree1.setModel(null);
             clearRecordView();
-            List_Item tempLD = new List_Item(0, SQLStatic.login_user_name);
-            DefaultMutableTreeNode root = new DefaultMutableTreeNode(tempLD);
+            List_Item item = new List_Item(0, SQLStatic.login_user_name);
+            DefaultMutableTreeNode root = new DefaultMutableTreeNode(item);
             
             DefaultMutableTreeNode node_record;
             Object[] record;
@@ -1011,8 +1010,8 @@ public class MainForm extends JFrame {
                 for (int f = 0; f < dbTable.size(); f++) 
                     {
                      record = dbTable.get(f);
-                     tempLD = new List_Item((Integer) record[0], record[1].toString() + recordMarkers((Integer) record[2], (Integer) record[3]));
-                     node_record = new DefaultMutableTreeNode(tempLD);
+                     item = new List_Item((Integer) record[0], record[1].toString() + recordMarkers((Integer) record[2], (Integer) record[3]));
+                     node_record = new DefaultMutableTreeNode(item);
                      root.add(node_record);
                     }
             
@@ -1023,13 +1022,11 @@ public class MainForm extends JFrame {
 
     private void jLabel2MouseClicked(java.awt.event.MouseEvent evt) {
         String gotoLink = "http://www.vendor.example/my_secret_information,gizli_bilgilerim.asp";
-        Runtime rt;
         try {
             if (Desktop.isDesktopSupported()) {
                 Desktop.getDesktop().browse(new URI(gotoLink));
             } else {
-                rt = Runtime.getRuntime();
-                rt.exec("/usr/bin/firefox -new-window " + gotoLink);
+                Runtime.getRuntime().exec("/usr/bin/firefox -new-window " + gotoLink);
             }
         } catch (Exception exc) {
             
