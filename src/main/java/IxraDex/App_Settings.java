@@ -760,7 +760,7 @@ public class App_Settings extends javax.swing.JDialog
                             return;
                         }
                         DBClass SQLCon = new DBClass(SQLStatic.SQL_Driver, SQLStatic.SQL_ConnString);
-                        ReturnValue returnvalue = new ReturnValue();
+                        ReturnValue returnvalue;
                         SQLCon.addCondition("RecId", 1);
                         SQLCon.addParamWithValue("user_name", settings.txtUserName.getText().trim());
                         returnvalue = SQLCon.execUpdateSQL("userInfo");
@@ -840,7 +840,7 @@ public class App_Settings extends javax.swing.JDialog
                             }
                             SQLCon.clearConditionList();
                             SQLCon.clearParamsWithValue();
-                            ReturnValue returnvalue = new ReturnValue();
+                            ReturnValue returnvalue;
                             SQLCon.addCondition("RecId", 1);
                             SQLCon.addParamWithValue("password", StrUtil.hashPassword(newPwd));
                             SQLCon.addParamWithValue("old_password", StrUtil.sha256(oldPwd));
@@ -862,7 +862,7 @@ public class App_Settings extends javax.swing.JDialog
                                         List<Object[]> SQLResult;
                                         SQLResult = new ArrayList<>();
                                         List<List_Item> iList = new ArrayList<>();
-                                        ReturnValue returnvalue = new ReturnValue();
+                                        ReturnValue returnvalue;
                                         try{
                                             SQLResult = SQLCon.execFillList("user_data", "RecId,RecordDetail", "" , false); 
                                             settings.prog.setValue(0);
